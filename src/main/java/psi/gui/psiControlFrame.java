@@ -389,7 +389,7 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
       setJMenuBar(bar);         
       // pnlPSI, pAvailable and the directory search all report through this one notifier. This
       // frame reacts to their messages in update().
-      notifier = new psiControlFrameObservable();
+      notifier = new psiTidesFrameObservable();
       notifier.addObserver(this);
       setTitle("Plot Control");
       this.getContentPane().setLayout(new BorderLayout());
@@ -462,9 +462,9 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
        TitledBorder title3 =new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(165, 163, 151)),"YYYY"); 
        title3.setTitleFont(new java.awt.Font("Dialog",Font.BOLD,11));
        TitledBorder title4 =new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(165, 163, 151)),"MM"); 
-       title3.setTitleFont(new java.awt.Font("Dialog",Font.BOLD,11));
+       title4.setTitleFont(new java.awt.Font("Dialog",Font.BOLD,11));
        TitledBorder title5 =new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(165, 163, 151)),"DD"); 
-       title3.setTitleFont(new java.awt.Font("Dialog",Font.BOLD,11));
+       title5.setTitleFont(new java.awt.Font("Dialog",Font.BOLD,11));
        TitledBorder title6 =new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(165, 163, 151)),"HH"); 
        title6.setTitleFont(new java.awt.Font("Dialog",Font.BOLD,11));                              
        TitledBorder title7 =new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(165, 163, 151)),"mm"); 
@@ -1131,14 +1131,14 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
                          case 1: 
                                  if ( ilen>2 ) iOK = 0; 
                                  else {
-                                    if ( iMM>=0 && iMM<12 ) { if ( ilen<2 ) txtMMs.setText("0"+sTime); }
+                                    if ( iMM>=0 && iMM<=12 ) { if ( ilen<2 ) txtMMs.setText("0"+sTime); }
                                     else iOK = 0;
                                  }
                            break;
                          case 2: 
                                  if ( ilen>2 ) iOK = 0;
                                  else {
-                                    if ( iMM>=0 && iMM<31 ) { if ( ilen<2 ) txtDDs.setText("0"+sTime); }
+                                    if ( iMM>=0 && iMM<=31 ) { if ( ilen<2 ) txtDDs.setText("0"+sTime); }
                                     else iOK = 0;
                                  }
                            break; 
@@ -1173,14 +1173,14 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
                          case 1: 
                                  if ( ilen>2 ) iOK = 0; 
                                  else {
-                                    if ( iMM>=0 && iMM<12 ) { if ( ilen<2 ) txtMMe.setText("0"+sTime); }
+                                    if ( iMM>=0 && iMM<=12 ) { if ( ilen<2 ) txtMMe.setText("0"+sTime); }
                                     else iOK = 0;
                                  }
                            break;
                          case 2: 
                                  if ( ilen>2 ) iOK = 0; 
                                  else {
-                                    if ( iMM>=0 && iMM<31 ) { if ( ilen<2 ) txtDDe.setText("0"+sTime); }
+                                    if ( iMM>=0 && iMM<=31 ) { if ( ilen<2 ) txtDDe.setText("0"+sTime); }
                                     else iOK = 0;
                                  }
                            break;

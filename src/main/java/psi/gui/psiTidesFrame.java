@@ -897,6 +897,7 @@ implements ActionListener, Observer
             // Switching units swaps in the remembered value for the other scale rather than
             // converting the text. With the defaults, 133.01 deg F becomes 56.117 deg C, since
             // (133.01-32)*5/9 is about 56.117.
+            iTemp = DEG_C;
             dTemp = degCo;
             txtTemp.setText(""+dTemp);
 
@@ -904,6 +905,7 @@ implements ActionListener, Observer
         if (e.getSource()==rbF)
         {// {{{ Convert Temperature to deg F
 
+            iTemp = DEG_F;
             dTemp = degFo;
             txtTemp.setText(""+dTemp);
 

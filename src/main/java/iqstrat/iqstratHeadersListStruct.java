@@ -1,0 +1,10 @@
+package iqstrat;
+
+/**
+ * List of well headers.
+ */
+public class iqstratHeadersListStruct
+{
+	public int iCount = 0;
+	public iqstratHeadersStruct stItem[] = null;
+}
