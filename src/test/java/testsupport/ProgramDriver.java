@@ -49,7 +49,8 @@ public class ProgramDriver
 			iPort = pFree.getLocalPort();
 		}
 		pService = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-			"stubs/PressureDataService.java", "" + iPort).inheritIO().start();
+			"stubs/PressureDataService.java", "" + iPort)
+			.redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.INHERIT).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(pService::destroy));
 		for (int i = 0; ; i++)
 		{
