@@ -345,9 +345,6 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
       m30.addActionListener(this);
       bg.add ( m30 );
       m60                           = new JRadioButtonMenuItem("60 min / in");
-      // The 60 min / in item starts selected. setLimits may move the selection to a finer scale
-      // when the time span is short.
-      m60.setSelected(true);
       m60.setHorizontalTextPosition ( SwingConstants.RIGHT );
       m60.addActionListener(this);
       bg.add ( m60 );
@@ -368,6 +365,9 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
       m360.addActionListener(this);
       bg.add ( m360 );
       m720                          = new JRadioButtonMenuItem("12 hrs / in");
+      // The 12 hrs / in item starts selected, as iScale does. setLimits may move the selection to
+      // a finer scale when the time span is short.
+      m720.setSelected(true);
       m720.setHorizontalTextPosition ( SwingConstants.RIGHT );
       m720.addActionListener(this);
       bg.add ( m720 );
@@ -756,7 +756,7 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
    }
    /**
     * Does nothing until a plot frame exists. The title always uses the fields tsStart and tsEnd,
-    * even when other timestamps are passed in, as Reset does.
+    * even when other timestamps are passed in.
     */
    private void setScale ( int i , Timestamp tsE , Timestamp tsS )
    {
@@ -919,14 +919,15 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
          // are written later, when update() receives "Directory Path Selected".
          if ( sPath.length()==0 ) sPath = seisIO_Files.getHomeDir();
          if ( sName.length()==0 ) sName = new String("seismic");
+         if ( pSearch!=null ) pSearch.close();
          pSearch        = new guiSearchDirectoryFrame(notifier,sPath,sName,".png");
       }
       if ( e.getSource()==btnReset ) {
          long lS           = 0;
          long lE           = 0;
          long lScale       = 0;
-         // Reset picks a scale from the original range with the same cascade as setLimits, but it
-         // leaves tsStart and tsEnd unchanged.
+         // Reset returns tsStart and tsEnd to the original range and picks a scale for it with the
+         // same cascade as setLimits.
          lS                = tsSo.getTime();
          lE                = tsEo.getTime();
          lScale            = lE-lS;
@@ -947,6 +948,8 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
             iScale            = SCALE_1;
             m1.setSelected(true);         
          }
+         tsStart           = new Timestamp(tsSo.getTime());
+         tsEnd             = new Timestamp(tsEo.getTime());
          setDateTime(START,tsSo);
          setDateTime(END,tsEo);
          setScale ( iScale , tsEo , tsSo );         
@@ -1131,14 +1134,14 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
                          case 1: 
                                  if ( ilen>2 ) iOK = 0; 
                                  else {
-                                    if ( iMM>=0 && iMM<=12 ) { if ( ilen<2 ) txtMMs.setText("0"+sTime); }
+                                    if ( iMM>=1 && iMM<=12 ) { if ( ilen<2 ) txtMMs.setText("0"+sTime); }
                                     else iOK = 0;
                                  }
                            break;
                          case 2: 
                                  if ( ilen>2 ) iOK = 0;
                                  else {
-                                    if ( iMM>=0 && iMM<=31 ) { if ( ilen<2 ) txtDDs.setText("0"+sTime); }
+                                    if ( iMM>=1 && iMM<=31 ) { if ( ilen<2 ) txtDDs.setText("0"+sTime); }
                                     else iOK = 0;
                                  }
                            break; 
@@ -1173,14 +1176,14 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
                          case 1: 
                                  if ( ilen>2 ) iOK = 0; 
                                  else {
-                                    if ( iMM>=0 && iMM<=12 ) { if ( ilen<2 ) txtMMe.setText("0"+sTime); }
+                                    if ( iMM>=1 && iMM<=12 ) { if ( ilen<2 ) txtMMe.setText("0"+sTime); }
                                     else iOK = 0;
                                  }
                            break;
                          case 2: 
                                  if ( ilen>2 ) iOK = 0; 
                                  else {
-                                    if ( iMM>=0 && iMM<=31 ) { if ( ilen<2 ) txtDDe.setText("0"+sTime); }
+                                    if ( iMM>=1 && iMM<=31 ) { if ( ilen<2 ) txtDDe.setText("0"+sTime); }
                                     else iOK = 0;
                                  }
                            break;

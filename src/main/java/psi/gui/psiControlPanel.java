@@ -630,9 +630,9 @@ public class psiControlPanel extends JPanel implements ActionListener
 
       if(stMOD != null)
       {
-        // W is computed and pushed to the tides frame only when both modified and barometric data
-        // exist. Otherwise stTD keeps its previous dW.
-        if(stBaro != null)
+        // W is computed and pushed to the tides frame only when modified and barometric data and
+        // the tidal settings exist. Otherwise stTD keeps its previous dW.
+        if(stBaro != null && stTD != null)
         {
           for(i=0;i<stMOD.iRows;i++)
           {
@@ -684,7 +684,7 @@ public class psiControlPanel extends JPanel implements ActionListener
       // This plots even when stMOD or stTD is null. It also assumes setPlot has already supplied
       // plotframe.
       plotframe.setData(_PRESSURE_MOD, stMOD);
-      plotframe.setTidal(stTD);
+      if(stTD != null) plotframe.setTidal(stTD);
       plotframe.refresh();
     }
   }

@@ -20,11 +20,11 @@ public class psiFrequencyTable
 	private double dX[] = null;
 	private double dY[] = null;
 	private double dZ[] = null;
-	private int iFs = 0;
+	private int iFs = -1;
 	private double dFs = 0.0d;
 	private double dPhis = 0.0d;
 	private double dMags = 0.0d;
-	private int iFd = 0;
+	private int iFd = -1;
 	private double dFd = 0.0d;
 	private double dPhid = 0.0d;
 	private double dMagd = 0.0d;
@@ -96,6 +96,10 @@ public class psiFrequencyTable
 		String sValue = new String("");
 		//table is empty
 		iRows = 1;
+		iChange = 0;
+		// The peaks of earlier data are cleared, so only this data's peaks are kept.
+		iFd = -1; dFd = 0.0d; dMagd = 0.0d; dPhid = 0.0d;
+		iFs = -1; dFs = 0.0d; dMags = 0.0d; dPhis = 0.0d;
 		// Placeholder single blank row, kept only when iTotal is not positive.
 		oData = new String[iRows][iColumns];
 		for (int iC=0; iC<iColumns; iC++)
@@ -144,16 +148,15 @@ public class psiFrequencyTable
 				dValue = dValue/1000.0;
 				sValue = new String(""+dValue);
 				oData[iR][2] = sValue;
-				// A peak found on this row takes this row's phase. A peak in row 0 leaves the
-				// index at 0, so its phase is never recorded.
-				if (iFd > 0)
+				// A peak found on this row takes this row's phase.
+				if (iFd >= 0)
 				{
-					iFd = 0;
+					iFd = -1;
 					dPhid = dValue;
 				}
-				if (iFs > 0)
+				if (iFs >= 0)
 				{
-					iFs = 0;
+					iFs = -1;
 					dPhis = dValue;
 				}
 				iR++;

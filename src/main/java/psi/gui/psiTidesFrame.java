@@ -964,8 +964,8 @@ implements ActionListener, Observer
                 "Pressure Value is "
                 +"a Numeric Field");
         }
-        // end
-        if (e.getSource()==txtEnd)
+        // end, read only while the field is editable (Linear mode)
+        if (e.getSource()==txtEnd && txtEnd.isEditable())
         {
             bError = true;
             iField = 1;

@@ -141,11 +141,13 @@ public class psiBarometricCSVFile
 					{	
 						sLine = pFILE.getString();
 						stData = parseRow(iCount,sLine,stData);
-						iCount++;
+						// A row left without a timestamp is not kept: the next row takes its place.
+						if (iRows > 0 && stData.ts[iCount] != null) iCount++;
 						sLine = "";
 					}
 				}
 			}
+			stData.iRows = iCount;
 		}
 	}
 
@@ -189,22 +191,22 @@ public class psiBarometricCSVFile
 							{ 	
 								ltime = dfm.parse(str).getTime(); 	
 								pData.ts[iRow] = new Timestamp(ltime);
+								// The first parsed row sets both the start and the end time;
+								// later rows move only the end time.
+								if (iTime == 0)
+								{	
+									pData.tsStart = new Timestamp(pData.ts[iRow].getTime());
+									pData.tsEnd = new Timestamp(pData.ts[iRow].getTime());
+									iTime = 1;
+								}
+								else
+								{	
+									pData.tsEnd = new Timestamp(pData.ts[iRow].getTime());
+								}
 							}
 							catch(ParseException e)
 							{ 	
 								e.printStackTrace(); 
-							}
-							// The first parsed row sets both the start and the end time; later
-							// rows move only the end time.
-							if (iTime == 0)
-							{	
-								pData.tsStart = new Timestamp(pData.ts[iRow].getTime());
-								pData.tsEnd = new Timestamp(pData.ts[iRow].getTime());
-								iTime = 1;
-							}
-							else
-							{	
-								pData.tsEnd = new Timestamp(pData.ts[iRow].getTime());
 							}
 						}
 						break;

@@ -129,11 +129,13 @@ public class psiCSVFile
 					{	
 						sLine = pFILE.getString();
 						stData = parseRow(iCount,sLine,stData);
-						iCount++;
+						// A row left without a timestamp is not kept: the next row takes its place.
+						if (iRows > 0 && stData.ts[iCount] != null) iCount++;
 						sLine = "";
 					}
 				}
 			}
+			stData.iRows = iCount;
 		}
 	}
 
@@ -164,21 +166,22 @@ public class psiCSVFile
 					{ 	
 						ltime = dfm.parse(sToken).getTime(); 	
 						pData.ts[iRow] = new Timestamp(ltime);
+						// The first row sets both start and end times; later rows update only the
+						// end.
+						if (iTime == 0)
+						{	
+							pData.tsStart = new Timestamp(pData.ts[iRow].getTime());
+							pData.tsEnd = new Timestamp(pData.ts[iRow].getTime());
+							iTime = 1;
+						}
+						else
+						{	
+							pData.tsEnd = new Timestamp(pData.ts[iRow].getTime());
+						}
 					}
 					catch(ParseException e)
 					{ 	
 						e.printStackTrace(); 
-					}
-					// The first row sets both start and end times; later rows update only the end.
-					if (iTime == 0)
-					{	
-						pData.tsStart = new Timestamp(pData.ts[iRow].getTime());
-						pData.tsEnd = new Timestamp(pData.ts[iRow].getTime());
-						iTime = 1;
-					}
-					else
-					{	
-						pData.tsEnd = new Timestamp(pData.ts[iRow].getTime());
 					}
 				}
 				if (iCol == 2)

@@ -212,7 +212,7 @@ public class psiMathTides {
 					 if((mSec>=mSecFrom)&&(mSec<=mSecTo)){
 						    outStrct.ts[j]=new Timestamp(mSec);
 						    
-						    // Calculate moon's and sun's position (days since 2000-01-01)
+						    // Calculate moon's and sun's position (day 0 is 1999-12-31)
 						    tDays=((double)(mSec-mSecT0))/(24.0*(60.0*60.0*1000.0));
 						    mnPos=computeMoonsPosition(tDays);
 						    r_mn=mnPos[0];
@@ -358,7 +358,8 @@ public class psiMathTides {
 	}
 	
 	/*
-         Returns 2000-01-01 00:00:00 (local time) in milliseconds
+         Returns 1999-12-31 00:00:00 (local time), day 0 of the orbital
+         elements (getDays gives 1 for 2000-01-01), in milliseconds
          since the epoch, or 0 if it can't be parsed.
      */
     public static long get2000(){
@@ -367,9 +368,10 @@ public class psiMathTides {
         String sDate;
         
         val=0;
-        sDate="2000-01-01 00:00:00.0";
+        sDate="1999-12-31 00:00:00.0";
         // The pattern asks for six fraction digits, but "0" parses as 0 ms. The string is read in
-        // the JVM's default time zone, so the epoch offset depends on the host zone.
+        // the JVM's default time zone, as the data files' times are, so the day count does not
+        // depend on the host zone.
         dateFormat =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS");
 
         // Transform and get time in ms
@@ -399,7 +401,7 @@ public class psiMathTides {
 		rCos;
 		double a_sab, coef;
 		
-		// Seconds elapsed since the 2000 reference. Both omega_h*T terms depend on this origin.
+		// Seconds elapsed since the get2000 reference. Both omega_h*T terms depend on this origin.
 		T=(0+(mSec-mSecT0))/1000.0;
 		
 		// The divisor converts psi to GPa: 1 GPa is about 145037.7 psi. If barom is 0, inPsi is 0
@@ -459,8 +461,8 @@ public class psiMathTides {
 	}
 	
 	/*
-	    Calculates the position of the Moon at day number d (days since
-	    2000-01-01) and returns an array:
+	    Calculates the position of the Moon at day number d (day 0 is
+	    1999-12-31) and returns an array:
       rV[0] - Moon's distance to Earth [m]
       rV[1] - Right ascension [hours]
       rV[2] - Declination [degrees]
@@ -573,7 +575,7 @@ public class psiMathTides {
 	    return mnPos;
 	}
 	
-	/** Position of the Sun at day number d (days since 2000-01-01).
+	/** Position of the Sun at day number d (day 0 is 1999-12-31).
 	 * Returned array's meaning: 
       rV[0] - Sun's distance to Earth [m]
       rV[1] - Right ascension [hours]

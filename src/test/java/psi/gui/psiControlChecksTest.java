@@ -44,6 +44,10 @@ public class psiControlChecksTest
 		assertEquals("03", d.get(1).getText());
 		assertNull(type(d.get(8), "32"));
 		assertEquals("03", d.get(8).getText());
+		assertNull(type(d.get(1), "0"));
+		assertEquals("03", d.get(1).getText());
+		assertNull(type(d.get(8), "0"));
+		assertEquals("03", d.get(8).getText());
 		assertNull(type(d.get(11), "60"));
 		assertEquals("50", d.get(10).getText());
 		assertEquals("00.0", d.get(11).getText());

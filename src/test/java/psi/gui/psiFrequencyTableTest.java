@@ -22,5 +22,13 @@ public class psiFrequencyTableTest
 		assertArrayEquals(new double[] {0.0000224, 3.0, 90.0}, table.getData(psiFrequencyTable.SEMI_DIURNAL), 1e-9);
 		// Magnitudes are shown cut to two decimals.
 		assertEquals("5.43", ((JTable) table.getScrollPane().getViewport().getView()).getValueAt(2, 1));
+
+		// New data with weaker peaks gives its own peaks, and no data gives an empty table.
+		table.setData(5, hz, new double[] {0.1, 0.2, 0.3, 0.4, 0.5}, phase);
+		assertArrayEquals(new double[] {0.0000117, 0.3, 45.0}, table.getData(psiFrequencyTable.DIURNAL), 1e-9);
+		table.setData(0, null, null, null);
+		assertEquals(0, table.getTotal());
+		assertEquals(-1, table.getSelectedRow());
+		assertArrayEquals(new double[] {0, 0, 0}, table.getData(psiFrequencyTable.SEMI_DIURNAL), 0);
 	}
 }

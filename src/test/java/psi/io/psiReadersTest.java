@@ -36,8 +36,9 @@ public class psiReadersTest
 	@Test
 	public void pressureFileReadsColumnsZeroAndTwo() throws Exception
 	{
-		String dir = folder("p.csv", "03-01-2026 00:00:00,1,1225.5\n03-01-2026 00:10:00,2,abc\n"
-			+ "03-01-2026 00:20:00,3,1224.25\n");
+		// A row without a readable time stamp is left out.
+		String dir = folder("p.csv", "03-01-2026 00:00:00,1,1225.5\nnot a date,9,1225\n"
+			+ "03-01-2026 00:10:00,2,abc\n03-01-2026 00:20:00,3,1224.25\n");
 		psiCSVFile r = new psiCSVFile();
 		r.Open(0, dir, "p.csv");
 		r.get2Rows();
@@ -59,7 +60,7 @@ public class psiReadersTest
 	@Test
 	public void kgsFileReadsPsiInColumnOneUnscaled() throws Exception
 	{
-		String dir = folder("k.csv", "02-28-2026 12:00:00,14.0823\n02-28-2026 12:15:00,14.1\n");
+		String dir = folder("k.csv", "2026-02-28,14.05\n02-28-2026 12:00:00,14.0823\n02-28-2026 12:15:00,14.1\n");
 		psiBarometricKGSCSVFile r = new psiBarometricKGSCSVFile();
 		r.Open(0, dir, "k.csv");
 		r.get2Rows(1);
@@ -76,7 +77,8 @@ public class psiReadersTest
 	public void winfieldFileSkipsTwoHeadersAndTurnsInHgToPsi() throws Exception
 	{
 		String dir = folder("w.csv", "Station readings\nSTATION,DATE,TIME,A,B,C,D,E,F,ALTI\n"
-			+ "KWLD,20260308,0000,1,2,3,4,5,6,29.92\nKWLD,20260308,930,1,2,3,4,5,6,30.00\n");
+			+ "KWLD,20260308,0000,1,2,3,4,5,6,29.92\nKWLD,2026AB08,0100,1,2,3,4,5,6,29.95\n"
+			+ "KWLD,20260308,930,1,2,3,4,5,6,30.00\n");
 		psiBarometricCSVFile r = new psiBarometricCSVFile();
 		r.Open(0, dir, "w.csv");
 		r.get2Rows(3);

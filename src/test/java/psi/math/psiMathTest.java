@@ -73,6 +73,9 @@ public class psiMathTest
 		assertEquals(0.4533, psiMathTides.getCw(25), 1e-12);
 		assertEquals(0.7225, psiMathTides.getCw(-34), 1e-12);
 		assertEquals(100.0, psiMathTides.degFtodegC(212), 0);
+		// The Moon and Sun positions take the day number of their orbital elements.
+		assertEquals(psiMathTides.getDays(2026, 3, 1, 0),
+			(Timestamp.valueOf("2026-03-01 00:00:00").getTime() - psiMathTides.get2000()) / 86400000.0, 1e-9);
 	}
 
 	@Test

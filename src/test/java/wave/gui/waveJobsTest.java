@@ -142,6 +142,9 @@ public class waveJobsTest
 		assertEquals(height - 200, plot().getPlotHeight());
 		click(button(control, "Reset"));
 		assertEquals(height, plot().getPlotHeight());
+		// The range is the original one again for a later change of scale.
+		click(button(control, "12 hrs / in"));
+		assertEquals(height, plot().getPlotHeight());
 	}
 
 	@Test
