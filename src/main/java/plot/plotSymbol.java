@@ -361,7 +361,7 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
                case 5: graphics.drawLine  (x-iSize,y,x+iSize,y);
                        graphics.drawLine  (x,y-iSize,x,y+iSize);
                        graphics.drawLine  (x-iSize,y-iSize,x+iSize,y+iSize);
-                       graphics.drawLine  (x+iSize,y+iSize,x-iSize,y-iSize);
+                       graphics.drawLine  (x+iSize,y-iSize,x-iSize,y+iSize);
                         break;
 
                // Java arc angles start at three o'clock and turn counterclockwise, so starting at
@@ -423,7 +423,7 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
                case 5: graphics.drawLine  (x-iSize,y,x+iSize,y);
                        graphics.drawLine  (x,y-iSize,x,y+iSize);
                        graphics.drawLine  (x-iSize,y-iSize,x+iSize,y+iSize);
-                       graphics.drawLine  (x+iSize,y+iSize,x-iSize,y-iSize);
+                       graphics.drawLine  (x+iSize,y-iSize,x-iSize,y+iSize);
                         break;
 
                // fillArc fills a pie wedge, so this draws the left half disc.
@@ -513,7 +513,7 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
                case 5: graphics.drawLine  (x-iSize,y,x+iSize,y);
                        graphics.drawLine  (x,y-iSize,x,y+iSize);
                        graphics.drawLine  (x-iSize,y-iSize,x+iSize,y+iSize);
-                       graphics.drawLine  (x+iSize,y+iSize,x-iSize,y-iSize);
+                       graphics.drawLine  (x+iSize,y-iSize,x-iSize,y+iSize);
                         break;
 
                case 6: graphics.drawArc   (x-iSize,y-iSize,iMax,iMax,90,180);
@@ -571,7 +571,7 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
                case 5: graphics.drawLine  (x-iSize,y,x+iSize,y);
                        graphics.drawLine  (x,y-iSize,x,y+iSize);
                        graphics.drawLine  (x-iSize,y-iSize,x+iSize,y+iSize);
-                       graphics.drawLine  (x+iSize,y+iSize,x-iSize,y-iSize);
+                       graphics.drawLine  (x+iSize,y-iSize,x-iSize,y+iSize);
                         break;
 
                case 6: graphics.fillArc   (x-iSize,y-iSize,iMax,iMax,90,180);

@@ -126,6 +126,6 @@ public class seisTracksStruct {
         {_NONE,_PRESSURE_AVG,_NONE,_NONE,_NONE},
         {_NONE,_NONE,_PRESSURE_MOD,_NONE,_NONE},
         {_NONE,_NONE,_NONE,_PRESSURE_BARO,_NONE},
-        {_NONE,_PRESSURE_DEGF,_NONE,_NONE,_NONE}
+        {_NONE,_NONE,_NONE,_NONE,_PRESSURE_DEGF}
 	};
 }

@@ -351,6 +351,7 @@ public class seisPlot extends Canvas implements MouseListener, MouseMotionListen
         this.iWidth       = iWidth;
         this.iSelected    = iSelected;
 
+        this.iButtons     = 0;
         if (this.iSelected != null)
             this.iButtons = this.iSelected.length;
 

@@ -675,7 +675,7 @@ public void drawArtificialPressure(Graphics g,int iTrack,int iLeft,int iTrackWid
  double dWell1mod = 0;
  double dWell2mod = 0;
  	 	
- if (iTrack==4) {
+ if (iTrack==4 && st!=null) {
   // CANVAS TIME
   lT1=tsStart.getTime();
   lT2=tsEnd.getTime();

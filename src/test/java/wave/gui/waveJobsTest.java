@@ -108,6 +108,13 @@ public class waveJobsTest
 		double baro = Double.parseDouble(f.get(2).getText());
 		assertTrue(baro > 13.9 && baro < 14.3);
 		assertTrue(Double.parseDouble(f.get(4).getText()) > 130);
+		// The temperature curve takes its own colour, not the filtered pressure's.
+		BufferedImage image = ((seisPlotFrame) frame("Plot")).getImage();
+		int magenta = 0;
+		for (int x = 900; x < 1100; x++)
+			for (int y = 0; y < image.getHeight(); y++)
+				if (image.getRGB(x, y) == seisPlot.cMAGENTA.getRGB()) magenta++;
+		assertTrue(magenta > 100);
 	}
 
 	@Test
@@ -177,6 +184,10 @@ public class waveJobsTest
 		assertEquals(width - 200, plot().getPlotWidth());
 		click(button(tracks, "Barometric Pressure"));
 		assertEquals(width, plot().getPlotWidth());
+		// With no tracks chosen only the time track and the legend are left.
+		edt(() -> plot().setSelected(null));
+		assertEquals(100 + 200, plot().getPlotWidth());
+		((seisPlotFrame) frame("Plot")).getImage();
 	}
 
 	@Test
