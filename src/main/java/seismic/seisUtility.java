@@ -7,11 +7,11 @@ public class seisUtility {
 	
 	/**
 	 * Deep copy: strings, timestamps and arrays are newly allocated, so later changes to rdRec
-	 * leave the copy alone.
+	 * leave the copy alone. A series with no time range (nothing could be read) gives null.
 	 */
 	static public seisStruct copyData(seisStruct rdRec) { // rdRec not changed
 		seisStruct outRec = null;
-		if(rdRec!=null) {
+		if(rdRec!=null && rdRec.tsStart!=null) {
 			outRec = new seisStruct();
 			outRec.network = new String(rdRec.network);
 			outRec.station = new String(rdRec.station );

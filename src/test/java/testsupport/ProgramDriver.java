@@ -32,24 +32,36 @@ import wave.gui.waveFrame;
 public class ProgramDriver
 {
 	private static Process pService = null;
+	private static String sService = null;
 
 	/**
-	 * Starts the service once for the test run, and points http.proxyHost/http.proxyPort at it.
+	 * Starts the service on stubs/data once for the test run, and points
+	 * http.proxyHost/http.proxyPort at it.
 	 */
-	public static synchronized void startService() throws Exception
+	public static void startService() throws Exception
+	{
+		startService("stubs/data");
+	}
+
+	/** Starts the service on this data folder in place of the one running, as startService() does. */
+	public static synchronized void startService(String sData) throws Exception
 	{
 		int iPort = 0;
 
-		if (pService != null)
+		if (sData.equals(sService))
 		{
 			return;
+		}
+		if (pService != null)
+		{
+			pService.destroy();
 		}
 		try (ServerSocket pFree = new ServerSocket(0))
 		{
 			iPort = pFree.getLocalPort();
 		}
 		pService = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-			"stubs/PressureDataService.java", "" + iPort)
+			"stubs/PressureDataService.java", "" + iPort, sData)
 			.redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.INHERIT).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(pService::destroy));
 		for (int i = 0; ; i++)
@@ -66,6 +78,7 @@ public class ProgramDriver
 		}
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + iPort);
+		sService = sData;
 	}
 
 	public interface Action

@@ -376,11 +376,10 @@ public class waveFrame extends JFrame implements ActionListener, Observer
 
 
 				// The KGS station is tried first; the Winfield files are only used when it returns
-				// no series.
+				// no series. A series left from an earlier selection that made no plot is dropped.
+				stBaro=null;
 				getBarometricDataKGS(stPressureFile);
 
-				// stBaro can still hold the series from an earlier selection, because plot nulls
-				// it only after a plot has been made.
 				if(stBaro==null)
 				{
 					getBarometricData(stPressureFile);
@@ -404,8 +403,8 @@ public class waveFrame extends JFrame implements ActionListener, Observer
 					}
 
 				}
-				// Runs even when stSeis is null, and plot dereferences stSeis without a check.
-				plot();
+				// No plot is made when the pressure data could not be read.
+				if(stSeis!=null) plot();
 			}
 		}
     }
@@ -502,7 +501,8 @@ public class waveFrame extends JFrame implements ActionListener, Observer
 					sUrl=new String(stReturn.sURL);
 					sFilename=new String(stReturn.sFilename);
 					myBaro=readBarometricData(sUrl,sFilename);
-					stBaro=seisUtility.merge(stBaro,myBaro);
+					// A second file that cannot be read leaves the first file's series as it is.
+					if(myBaro!=null) stBaro=seisUtility.merge(stBaro,myBaro);
 					if(myBaro!=null) myBaro.delete();
 					myBaro=null;
 				}
@@ -529,9 +529,12 @@ public class waveFrame extends JFrame implements ActionListener, Observer
 			rCSV.Open(0,sUrl,sFilename);
 			rCSV.getData(3);
 			stReturn=seisUtility.copyData(rCSV.getData());
-			// Throws if copyData returns null, and the reader is then left open.
-			stReturn.location=new String("Strother Field Airport, Hackney, Ks.");
-			stReturn.sData=new String("lat: 37.168; long: -97.036; GL: 1150 ft.");
+			// copyData gives null when the file could not be read.
+			if(stReturn!=null)
+			{
+				stReturn.location=new String("Strother Field Airport, Hackney, Ks.");
+				stReturn.sData=new String("lat: 37.168; long: -97.036; GL: 1150 ft.");
+			}
 
 			rCSV.Close();
     		
@@ -541,8 +544,8 @@ public class waveFrame extends JFrame implements ActionListener, Observer
 
 
     /**
-     * When no KGS file overlaps, stBaro keeps its earlier value, and the caller falls back to
-     * Winfield only if that value is null.
+     * When no KGS file overlaps, stBaro keeps its value, which select has set to null, and select
+     * then falls back to Winfield.
      */
     private void getBarometricDataKGS(iqstratFilesStruct stPressureFile)
     {
@@ -618,8 +621,11 @@ public class waveFrame extends JFrame implements ActionListener, Observer
 			rCSV.Open(0,sUrl,sFilename);
 			rCSV.getData(1);
 			stReturn=seisUtility.copyData(rCSV.getData());
-			stReturn.location=new String("Wellington KGS 1-28");
-			stReturn.sData=new String("lat: 37.3194833; long: -97.433378; GL: 1257 ft.");
+			if(stReturn!=null)
+			{
+				stReturn.location=new String("Wellington KGS 1-28");
+				stReturn.sData=new String("lat: 37.3194833; long: -97.433378; GL: 1257 ft.");
+			}
 
 			rCSV.Close();
     		

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.ProgramDriver.*;
 
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import cmn.cmnStruct;
@@ -115,6 +117,30 @@ public class waveJobsTest
 			for (int y = 0; y < image.getHeight(); y++)
 				if (image.getRGB(x, y) == seisPlot.cMAGENTA.getRGB()) magenta++;
 		assertTrue(magenta > 100);
+	}
+
+	@Test
+	public void selectingAFileThatCannotBeReadMakesNoPlot() throws Exception
+	{
+		File dir = tmp.newFolder();
+		for (File f : new File("stubs/data").listFiles())
+			if (!f.getName().equals("psi_1.csv")) Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
+		startService(dir.getPath());
+		try
+		{
+			edt(() -> new waveFrame(new cmnStruct()));
+			JFrame dialog = frame("Pressure Data Control Dialog");
+			JTable table = first(dialog, JTable.class);
+			edt(() -> table.setRowSelectionInterval(0, 0));
+			click(button(dialog, "Select"));
+			// No Plot Control nor Plot window opens.
+			assertFalse(Arrays.stream(Window.getWindows())
+				.anyMatch(w -> w.isShowing() && w != dialog && w instanceof JFrame));
+		}
+		finally
+		{
+			startService();
+		}
 	}
 
 	@Test
