@@ -1005,7 +1005,7 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
    
        if ( e.getSource()==txtYYYYs ) {
           iData                     = START;
-          iType                     = 0;
+          iType                     = YEAR;
           iTime                     = 1;
           sTime                     = new String(txtYYYYs.getText().trim());
           ilen                      = sTime.length();
@@ -1013,7 +1013,7 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
        }
        if ( e.getSource()==txtMMs ) {
           iData                     = START;
-          iType                     = 1;
+          iType                     = MONTH;
           iTime                     = 1;
           sTime                     = new String(txtMMs.getText().trim());
           ilen                      = sTime.length();
@@ -1021,7 +1021,7 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
        }
        if ( e.getSource()==txtDDs ) {
           iData                     = START;
-          iType                     = 2;
+          iType                     = DAY;
           iTime                     = 1;
           sTime                     = new String(txtDDs.getText().trim());
           ilen                      = sTime.length();
@@ -1029,7 +1029,7 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
        }
        if ( e.getSource()==txtHHs ) {
           iData                     = START;
-          iType                     = 3;
+          iType                     = HOUR;
           iTime                     = 1;
           sTime                     = new String(txtHHs.getText().trim());
           ilen                      = sTime.length();
@@ -1037,7 +1037,7 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
        }
        if ( e.getSource()==txtmms ) {
           iData                     = START;
-          iType                     = 4;
+          iType                     = MIN;
           iTime                     = 1;
           sTime                     = new String(txtmms.getText().trim());
           ilen                      = sTime.length();
@@ -1045,7 +1045,7 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
        }
        if ( e.getSource()==txtssSs ) {
           iData                     = START;
-          iType                     = 5;
+          iType                     = SEC;
           iTime                     = 1;
           sTime                     = new String(txtssSs.getText().trim());
           ilen                      = sTime.length();
@@ -1054,7 +1054,7 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
        ///////////////////////////////////
        if ( e.getSource()==txtYYYYe ) {
           iData                     = END;
-          iType                     = 0;
+          iType                     = YEAR;
           iTime                     = 1;
           sTime                     = new String(txtYYYYe.getText().trim());
           ilen                      = sTime.length();
@@ -1062,7 +1062,7 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
        }
        if ( e.getSource()==txtMMe ) {
           iData                     = END;
-          iType                     = 1;
+          iType                     = MONTH;
           iTime                     = 1;
           sTime                     = new String(txtMMe.getText().trim());
           ilen                      = sTime.length();
@@ -1070,7 +1070,7 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
        }
        if ( e.getSource()==txtDDe ) {
           iData                     = END;
-          iType                     = 2;
+          iType                     = DAY;
           iTime                     = 1;
           sTime                     = new String(txtDDe.getText().trim());
           ilen                      = sTime.length();
@@ -1078,7 +1078,7 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
        }
        if ( e.getSource()==txtHHe ) {
           iData                     = END;
-          iType                     = 3;
+          iType                     = HOUR;
           iTime                     = 1;
           sTime                     = new String(txtHHe.getText().trim());
           ilen                      = sTime.length();
@@ -1086,7 +1086,7 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
        }
        if ( e.getSource()==txtmme ) {
           iData                     = END;
-          iType                     = 4;
+          iType                     = MIN;
           iTime                     = 1;
           sTime                     = new String(txtmme.getText().trim());
           ilen                      = sTime.length();
@@ -1094,7 +1094,7 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
        }
        if ( e.getSource()==txtssSe ) {
           iData                     = END;
-          iType                     = 5;
+          iType                     = SEC;
           iTime                     = 1;
           sTime                     = new String(txtssSe.getText().trim());
           ilen                      = sTime.length();
@@ -1118,48 +1118,48 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
           {
              if ( cmnString.isNumeric ( sTime ) ) {
                 switch ( iType ) {
-                   case 0: case 1: case 2: case 3: case 4: iMM = cmnString.stringToInt(sTime); break;
-                   case 5: dSS = cmnString.stringToDouble(sTime); break;                   
+                   case YEAR: case MONTH: case DAY: case HOUR: case MIN: iMM = cmnString.stringToInt(sTime); break;
+                   case SEC: dSS = cmnString.stringToDouble(sTime); break;                   
                 }                  
              }
              switch ( iData ) { 
                 case START:             
                       switch ( iType ) {         
-                         case 0: 
+                         case YEAR: 
                                  // The year must be exactly four characters. The other
                                  // whole-number fields may have one or two characters, and a
                                  // single digit is given a leading zero.
                                  if ( ilen!=4 ) iOK = 0; 
                            break;
-                         case 1: 
+                         case MONTH: 
                                  if ( ilen>2 ) iOK = 0; 
                                  else {
                                     if ( iMM>=1 && iMM<=12 ) { if ( ilen<2 ) txtMMs.setText("0"+sTime); }
                                     else iOK = 0;
                                  }
                            break;
-                         case 2: 
+                         case DAY: 
                                  if ( ilen>2 ) iOK = 0;
                                  else {
                                     if ( iMM>=1 && iMM<=31 ) { if ( ilen<2 ) txtDDs.setText("0"+sTime); }
                                     else iOK = 0;
                                  }
                            break; 
-                         case 3: 
+                         case HOUR: 
                                  if ( ilen>2 ) iOK = 0;
                                  else {
                                     if ( iMM>=0 && iMM<24 ) { if ( ilen<2 ) txtHHs.setText("0"+sTime); }
                                     else iOK = 0;
                                  } 
                            break;  
-                         case 4: 
+                         case MIN: 
                                  if ( ilen>2 ) iOK = 0;
                                  else {
                                     if ( iMM>=0 && iMM<60 ) { if ( ilen<2 ) txtmms.setText("0"+sTime); }
                                     else iOK = 0;
                                  }                                 
                            break;
-                         case 5: 
+                         case SEC: 
                                  // Seconds may have a fraction and must be at least 0 and below
                                  // 60.
                                  if ( dSS<0.0 || dSS>=60.0 ) iOK = 0;                                   
@@ -1170,38 +1170,38 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
                   break;
                 case END:
                       switch ( iType ) {
-                         case 0: 
+                         case YEAR: 
                                  if ( ilen!=4 ) iOK = 0; 
                            break;
-                         case 1: 
+                         case MONTH: 
                                  if ( ilen>2 ) iOK = 0; 
                                  else {
                                     if ( iMM>=1 && iMM<=12 ) { if ( ilen<2 ) txtMMe.setText("0"+sTime); }
                                     else iOK = 0;
                                  }
                            break;
-                         case 2: 
+                         case DAY: 
                                  if ( ilen>2 ) iOK = 0; 
                                  else {
                                     if ( iMM>=1 && iMM<=31 ) { if ( ilen<2 ) txtDDe.setText("0"+sTime); }
                                     else iOK = 0;
                                  }
                            break;
-                         case 3: 
+                         case HOUR: 
                                  if ( ilen>2 ) iOK = 0; 
                                  else {
                                     if ( iMM>=0 && iMM<24 ) { if ( ilen<2 ) txtHHe.setText("0"+sTime); }
                                     else iOK = 0;
                                  }
                            break;
-                         case 4: 
+                         case MIN: 
                                  if ( ilen>2 ) iOK = 0;
                                  else {
                                     if ( iMM>=0 && iMM<60 ) { if ( ilen<2 ) txtmme.setText("0"+sTime); }
                                     else iOK = 0;
                                  }                                 
                            break;
-                         case 5:
+                         case SEC:
                                  if ( dSS<0.0 || dSS>=60.0 ) iOK = 0;                                 
                            break;
                       }   

@@ -388,7 +388,7 @@ public class psiControlPanel extends JPanel implements ActionListener
     JPanel pnlH2 = new JPanel();
 
     TitledBorder tbText1
-        = new TitledBorder(new EtchedBorder(EtchedBorder.RAISED,Color.white,new Color(165, 163, 151)),seisTracksStruct.SEIS_TRACK_DESC[3]+" Plot Track");
+        = new TitledBorder(new EtchedBorder(EtchedBorder.RAISED,Color.white,new Color(165, 163, 151)),seisTracksStruct.SEIS_TRACK_DESC[_PRESSURE_TEST]+" Plot Track");
     tbText1.setTitleFont(new java.awt.Font("Dialog", Font.BOLD, 13));
 
     TitledBorder tbText2

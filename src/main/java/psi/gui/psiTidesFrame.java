@@ -11,6 +11,7 @@ import iqstrat.iqstratHeadersUtility;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -225,7 +226,7 @@ implements ActionListener, Observer
         = buildPotentialPanel();
         panelCompute.setLayout(new BorderLayout());
         btnCompute.setFont(
-        new java.awt.Font("Dialog", 1, 11));
+        new java.awt.Font("Dialog", Font.BOLD, 11));
         btnCompute.setText("Remove Tidal Pressure Wave");
         btnCompute.addActionListener(this);
 
@@ -293,7 +294,7 @@ implements ActionListener, Observer
         "Linear Pressure Slope");
         borderTitle.setTitleFont(
             new java.awt.Font(
-                "Dialog", 1, 13));
+                "Dialog", Font.BOLD, 13));
 
         frequencyPanel.setLayout(new BorderLayout());
         frequencyPanel.setBorder(borderTitle);
@@ -307,17 +308,17 @@ implements ActionListener, Observer
             +"Raw data to find tidal frequencies.");
         text.setForeground(Color.blue);
         text.setFont(
-        new java.awt.Font("Dialog", 1, 12));
+        new java.awt.Font("Dialog", Font.BOLD, 12));
 
         rbMean.setFont(
-        new java.awt.Font("Monospaced", 1, 12));
+        new java.awt.Font("Monospaced", Font.BOLD, 12));
         rbMean.setHorizontalAlignment(SwingConstants.LEFT);
         rbMean.setText("Subtract Mean Pressure"
         +"                    ");
         rbMean.addActionListener(this);
 
         rbLinear.setFont(
-        new java.awt.Font("Monospaced", 1, 12));
+        new java.awt.Font("Monospaced", Font.BOLD, 12));
         rbLinear.setHorizontalAlignment(SwingConstants.LEFT);
         rbLinear.setSelected(true);
         rbLinear.setText("Subtract Linear Pressure"
@@ -389,7 +390,7 @@ implements ActionListener, Observer
         "Aquifer-Parameters");
         borderTitle.setTitleFont(
             new java.awt.Font(
-                "Dialog", 1, 13));
+                "Dialog", Font.BOLD, 13));
 
         TitledBorder borderPorosity
         = new TitledBorder(
@@ -398,7 +399,7 @@ implements ActionListener, Observer
         "Porosity (PU)");
         borderPorosity.setTitleFont(
             new java.awt.Font(
-                "Dialog", 1, 11));
+                "Dialog", Font.BOLD, 11));
 
         TitledBorder borderTemp
         = new TitledBorder(
@@ -407,7 +408,7 @@ implements ActionListener, Observer
         "Temperature");
         borderTemp.setTitleFont(
             new java.awt.Font(
-                "Dialog", 1, 11));
+                "Dialog", Font.BOLD, 11));
 
         TitledBorder borderCompress
         = new TitledBorder(
@@ -416,7 +417,7 @@ implements ActionListener, Observer
         "Compressibility (Cw)");
         borderCompress.setTitleFont(
             new java.awt.Font(
-                "Dialog", 1, 11));
+                "Dialog", Font.BOLD, 11));
 
         aquiferPanel.setLayout(new BorderLayout());
         aquiferPanel.setBorder(borderTitle);
@@ -441,13 +442,13 @@ implements ActionListener, Observer
         new psiTidesFrameFocusAdapter(this));
         temperatureButton.setLayout(new GridLayout());
         rbF.setFont(
-        new java.awt.Font("Monospaced", 1, 12));
+        new java.awt.Font("Monospaced", Font.BOLD, 12));
         rbF.setHorizontalAlignment(SwingConstants.CENTER);
         rbF.setText("deg F");
         rbF.setSelected(true);
         rbF.addActionListener(this);
         rbC.setFont(
-        new java.awt.Font("Monospaced", 1, 12));
+        new java.awt.Font("Monospaced", Font.BOLD, 12));
         rbC.setHorizontalAlignment(SwingConstants.CENTER);
         rbC.setText("deg C");
         rbC.addActionListener(this);
@@ -464,7 +465,7 @@ implements ActionListener, Observer
         new psiTidesFrameFocusAdapter(this));
         cwUnits.setText(" 1/[GPa]");
         cwUnits.setFont(
-        new java.awt.Font("Dialog", 1, 12));
+        new java.awt.Font("Dialog", Font.BOLD, 12));
 
         aquiferPanel.add(porosityPanel, BorderLayout.WEST);
         porosityPanel.add(txtPHI, BorderLayout.CENTER);
@@ -514,14 +515,14 @@ implements ActionListener, Observer
         "Earth-Moon Potential - Parameters");
         borderEarthMoon.setTitleFont(
             new java.awt.Font(
-                "Dialog", 1, 13));
+                "Dialog", Font.BOLD, 13));
 
         TitledBorder borderBaro
         = new TitledBorder(bevelBorder,
         "Barometric Pressure - Parameters");
         borderBaro.setTitleFont(
             new java.awt.Font(
-                "Dialog", 1, 13));
+                "Dialog", Font.BOLD, 13));
 
         TitledBorder borderLatitude
         = new TitledBorder(
@@ -530,7 +531,7 @@ implements ActionListener, Observer
         "Well Latitude [degrees]");
         borderLatitude.setTitleFont(
             new java.awt.Font(
-                "Dialog", 1, 11));
+                "Dialog", Font.BOLD, 11));
 
         TitledBorder borderEffBaro
         = new TitledBorder(
@@ -539,7 +540,7 @@ implements ActionListener, Observer
         "Barometric Efficiency Factor");
         borderEffBaro.setTitleFont(
             new java.awt.Font(
-                "Dialog", 1, 11));
+                "Dialog", Font.BOLD, 11));
 
         TitledBorder borderPhase
         = new TitledBorder(
@@ -548,7 +549,7 @@ implements ActionListener, Observer
         "Correction Phase [degrees]");
         borderPhase.setTitleFont(
             new java.awt.Font(
-                "Dialog", 1, 11));
+                "Dialog", Font.BOLD, 11));
 
         TitledBorder borderAverage
         = new TitledBorder(
@@ -557,7 +558,7 @@ implements ActionListener, Observer
         "Average Barometric Pressure [psi]");
         borderAverage.setTitleFont(
             new java.awt.Font(
-                "Dialog", 1, 11));
+                "Dialog", Font.BOLD, 11));
 
         potentialPanel.setLayout(new GridLayout(2, 1));
         earthMoonPanel.setLayout(new GridLayout());

@@ -363,7 +363,7 @@ public class seisPlot extends Canvas implements MouseListener, MouseMotionListen
             for (int i = 0 ; i < this.iButtons ; i++)
             {
                 iWide = 0;
-                for (int j = 0 ; j < 3 ; j++)
+                for (int j = 0 ; j < seisTracksStruct.TOTAL_TYPES ; j++)
                 {
                     // A slot holding -1 is empty. It keeps width 0 and so takes no horizontal
                     // space.

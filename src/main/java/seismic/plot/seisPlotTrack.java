@@ -437,7 +437,7 @@ public void drawTrackLabels(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
  if (st!=null) {     		
   // Tracks 0 to 2 show station and channel. The other tracks show the location. Both go at
   // LABELSTART + 28 = 53.
-  if (iloop==0 || iloop==1 || iloop==2) {
+  if (iloop==seisTracksStruct._SEISMIC || iloop==seisTracksStruct._SEISMIC_AVG || iloop==seisTracksStruct._SEISMIC_MAG) {
    iCounter = 0;
   	
    if (st!=null) {
@@ -471,7 +471,7 @@ public void drawTrackLabels(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
 
   // Tracks 1 and 4 also print three description lines at y = 64, 75 and 86, which is 53 plus 11
   // per line.
-  if (iloop==4 || iloop==1) {
+  if (iloop==seisTracksStruct._PRESSURE_AVG || iloop==seisTracksStruct._SEISMIC_AVG) {
   	
    // DATA DESCRIPTION LINES
    iCounter = 1;
@@ -599,7 +599,7 @@ public void drawTrackCurves(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
        iX2 = iLeft + (int) ((iTrackWidth * (dX2-dMinimum))/(dMaximum-dMinimum));
                 
        // TRACK 6
-       if (iTrack==6) {
+       if (iTrack==seisTracksStruct._PRESSURE_BARO) {
        	// REFERENCE LINE
   	    dX = 14.11;
   	    // Track 6 gets a fixed vertical reference at value 14.11, drawn for each visible segment.
@@ -675,7 +675,7 @@ public void drawArtificialPressure(Graphics g,int iTrack,int iLeft,int iTrackWid
  double dWell1mod = 0;
  double dWell2mod = 0;
  	 	
- if (iTrack==4 && st!=null) {
+ if (iTrack==seisTracksStruct._PRESSURE_AVG && st!=null) {
   // CANVAS TIME
   lT1=tsStart.getTime();
   lT2=tsEnd.getTime();
@@ -809,7 +809,7 @@ public void drawSlopePressure(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
 
  // The slope track draws only the baseline from the tidal start and end levels, and only when
  // setTidal has supplied them.
- if (iTrack==5 && st!=null) {     		 
+ if (iTrack==seisTracksStruct._PRESSURE_MOD && st!=null) {     		 
   // CANVAS TIME
   lT1=tsStart.getTime();
   lT2=tsEnd.getTime();
@@ -941,7 +941,7 @@ public void drawBarometric(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
 
  // Needs barometric data and a tidal model. Otherwise nothing is drawn. st is read here before its
  // own null test.
- if (iTrack==5 && 
+ if (iTrack==seisTracksStruct._PRESSURE_MOD && 
      stBaro!=null && 
      stMod!=null) {     		
   // CANVAS TIME
@@ -1083,7 +1083,7 @@ public void drawLunarTide(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
  double dTide2 = 0;
  
  // Only track 5 gets the tide curve.
- if (iLoop==5) {     		
+ if (iLoop==seisTracksStruct._PRESSURE_MOD) {     		
   if (st!=null) {
    dMaximum=st.dMaximum;
    dMinimum=st.dMinimum;
@@ -1170,21 +1170,21 @@ public void draw(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
  int iLoop = 0;
 	 
  // Only tracks 0 to 7 are drawn. Any other index draws nothing.
- if (iTrack==0 ||
- 	 iTrack==1 || 
-  	 iTrack==2 || 
-  	 iTrack==3 || 
-  	 iTrack==4 || 
-  	 iTrack==5 || 
-  	 iTrack==6 || 
-  	 iTrack==7 ) {
+ if (iTrack==seisTracksStruct._SEISMIC ||
+ 	 iTrack==seisTracksStruct._SEISMIC_AVG || 
+  	 iTrack==seisTracksStruct._SEISMIC_MAG || 
+  	 iTrack==seisTracksStruct._PRESSURE_TEST || 
+  	 iTrack==seisTracksStruct._PRESSURE_AVG || 
+  	 iTrack==seisTracksStruct._PRESSURE_MOD || 
+  	 iTrack==seisTracksStruct._PRESSURE_BARO || 
+  	 iTrack==seisTracksStruct._PRESSURE_DEGF ) {
 
   // Tracks 3 to 7 use band colour row 0, and tracks 0 to 2 use row 1.
-  if ( iTrack==3 || 
-  	   iTrack==4 || 
-  	   iTrack==5 || 
-  	   iTrack==6 || 
-  	   iTrack==7) {  
+  if ( iTrack==seisTracksStruct._PRESSURE_TEST || 
+  	   iTrack==seisTracksStruct._PRESSURE_AVG || 
+  	   iTrack==seisTracksStruct._PRESSURE_MOD || 
+  	   iTrack==seisTracksStruct._PRESSURE_BARO || 
+  	   iTrack==seisTracksStruct._PRESSURE_DEGF) {  
    iLoop=0;
   }
   else {
@@ -1204,10 +1204,10 @@ public void draw(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
   // Pressure overlays are drawn after the data curves, so they stay on top. Track 5 draws the
   // baseline before the barometric line.
   switch (iTrack) {
-   case 4:
+   case seisTracksStruct._PRESSURE_AVG:
     drawArtificialPressure(g,iTrack,iLeft,iTrackWidth);
     break;
-   case 5:
+   case seisTracksStruct._PRESSURE_MOD:
     drawSlopePressure(g,iTrack,iLeft,iTrackWidth);
     drawBarometric(g,iTrack,iLeft,iTrackWidth);
     break;

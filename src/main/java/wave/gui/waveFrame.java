@@ -140,7 +140,7 @@ public class waveFrame extends JFrame implements ActionListener, Observer
     	Dimension							dimSize				= null;
 	    TitledBorder 						tbMain 				= new TitledBorder(new EtchedBorder(EtchedBorder.RAISED,Color.white,new Color(165, 163, 151)),"Pressure Data File Date Range");
 
-		tbMain.setTitleFont(new Font("Dialog", 1, 13));
+		tbMain.setTitleFont(new Font("Dialog", Font.BOLD, 13));
 
 	    // The observer is registered, but update reacts to nothing.
 	    notifier=new waveFrameObservable();
@@ -161,11 +161,11 @@ public class waveFrame extends JFrame implements ActionListener, Observer
 
 	    panelSouth.setBorder(BorderFactory.createEtchedBorder());
 
-	    btnSelect.setFont(new java.awt.Font("Dialog", 1, 11));
+	    btnSelect.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
 	    btnSelect.setText("Select");
 	    btnSelect.addActionListener(this);
 
-	    btnCancel.setFont(new java.awt.Font("Dialog", 1, 11));
+	    btnCancel.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
 	    btnCancel.setText("Cancel");
 	    btnCancel.addActionListener(this);
 

@@ -64,14 +64,14 @@ public class waveStartAppPanel extends JPanel implements ActionListener
  	    btn.addActionListener(this);
 
  	    lblEnter.setHorizontalAlignment(SwingConstants.CENTER);
- 	    lblEnter.setFont(new Font("Dialog", 1, 20));
+ 	    lblEnter.setFont(new Font("Dialog", Font.BOLD, 20));
  	    lblEnter.setBackground(Color.white);
  	    lblEnter.setText("Enter");
  	    
 	    panelSouth.setLayout(new GridLayout());
 	    panelSouth.setBackground(Color.white);
 	    // btnExit
-	    btnExit.setFont(new java.awt.Font("Dialog", 1, 11));
+	    btnExit.setFont(new java.awt.Font("Dialog", Font.BOLD, 11));
 	    btnExit.setText("Exit");
 	    btnExit.addActionListener(this);
 
