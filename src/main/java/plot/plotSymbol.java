@@ -317,9 +317,9 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
                             // Vertices sit at 90, 225 and 360 degrees. With iSize 5 and int casts
                             // that truncate toward zero, they land at (x-5,y), (x+3,y+3) and
                             // (x,y-5).
-                            angle = Math.PI * (90d + (double)i * 135d)/180d;
-                            xPoints[i] = x - (int)((double)iSize * Math.sin(angle));
-                            yPoints[i] = y - (int)((double)iSize * Math.cos(angle));
+                            angle = Math.PI * (90d + i * 135d)/180d;
+                            xPoints[i] = x - (int)(iSize * Math.sin(angle));
+                            yPoints[i] = y - (int)(iSize * Math.cos(angle));
 
                        }
 
@@ -333,9 +333,9 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
                             // Vertices at 0, 90, 180 and 270 degrees give a diamond: (x,y-5),
                             // (x-5,y), (x,y+5) and (x+5,y). The sine and cosine of multiples of 90
                             // come out a tiny bit off zero, and the cast drops that.
-                            angle = Math.PI * (0d + (double)i * 90d)/180d;
-                            xPoints[i] = x - (int)((double)iSize * Math.sin(angle));
-                            yPoints[i] = y - (int)((double)iSize * Math.cos(angle));
+                            angle = Math.PI * (0d + i * 90d)/180d;
+                            xPoints[i] = x - (int)(iSize * Math.sin(angle));
+                            yPoints[i] = y - (int)(iSize * Math.cos(angle));
 
                        }
 
@@ -348,9 +348,9 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
                        for (i=0;i<sides;i++) {
                             // Vertices at 45, 180 and 315 degrees give a downward-pointing
                             // triangle: (x-3,y-3), (x,y+5) and (x+3,y-3).
-                            angle = Math.PI * (45d + (double)i * 135d)/180d;
-                            xPoints[i] = x - (int)((double)iSize * Math.sin(angle));
-                            yPoints[i] = y - (int)((double)iSize * Math.cos(angle));
+                            angle = Math.PI * (45d + i * 135d)/180d;
+                            xPoints[i] = x - (int)(iSize * Math.sin(angle));
+                            yPoints[i] = y - (int)(iSize * Math.cos(angle));
 
                        }
 
@@ -386,9 +386,9 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
                        xPoints = new int[3];
                        yPoints = new int[3];
                        for (i=0;i<sides;i++) {
-                            angle = Math.PI * (90d + (double)i * 135d)/180d;
-                            xPoints[i] = x - (int)((double)iSize * Math.sin(angle));
-                            yPoints[i] = y - (int)((double)iSize * Math.cos(angle));
+                            angle = Math.PI * (90d + i * 135d)/180d;
+                            xPoints[i] = x - (int)(iSize * Math.sin(angle));
+                            yPoints[i] = y - (int)(iSize * Math.cos(angle));
 
                        }
                        graphics.fillPolygon(xPoints,yPoints,sides);
@@ -398,9 +398,9 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
                        xPoints = new int[4];
                        yPoints = new int[4];
                        for (i=0;i<sides;i++) {
-                            angle = Math.PI * (0d + (double)i * 90d)/180d;
-                            xPoints[i] = x - (int)((double)iSize * Math.sin(angle));
-                            yPoints[i] = y - (int)((double)iSize * Math.cos(angle));
+                            angle = Math.PI * (0d + i * 90d)/180d;
+                            xPoints[i] = x - (int)(iSize * Math.sin(angle));
+                            yPoints[i] = y - (int)(iSize * Math.cos(angle));
 
                        }
                        graphics.fillPolygon(xPoints,yPoints,sides);
@@ -410,9 +410,9 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
                        xPoints = new int[3];
                        yPoints = new int[3];
                        for (i=0;i<sides;i++) {
-                            angle = Math.PI * (45d + (double)i * 135d)/180d;
-                            xPoints[i] = x - (int)((double)iSize * Math.sin(angle));
-                            yPoints[i] = y - (int)((double)iSize * Math.cos(angle));
+                            angle = Math.PI * (45d + i * 135d)/180d;
+                            xPoints[i] = x - (int)(iSize * Math.sin(angle));
+                            yPoints[i] = y - (int)(iSize * Math.cos(angle));
 
                        }
                        graphics.fillPolygon(xPoints,yPoints,sides);
@@ -474,9 +474,9 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
                        xPoints = new int[3];
                        yPoints = new int[3];
                        for (i=0;i<sides;i++) {
-                            angle = Math.PI * (90d + (double)i * 135d)/180d;
-                            xPoints[i] = x - (int)((double)iSize * Math.sin(angle));
-                            yPoints[i] = y - (int)((double)iSize * Math.cos(angle));
+                            angle = Math.PI * (90d + i * 135d)/180d;
+                            xPoints[i] = x - (int)(iSize * Math.sin(angle));
+                            yPoints[i] = y - (int)(iSize * Math.cos(angle));
 
                        }
 
@@ -487,9 +487,9 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
                        xPoints = new int[4];
                        yPoints = new int[4];
                        for (i=0;i<sides;i++) {
-                            angle = Math.PI * (0d + (double)i * 90d)/180d;
-                            xPoints[i] = x - (int)((double)iSize * Math.sin(angle));
-                            yPoints[i] = y - (int)((double)iSize * Math.cos(angle));
+                            angle = Math.PI * (0d + i * 90d)/180d;
+                            xPoints[i] = x - (int)(iSize * Math.sin(angle));
+                            yPoints[i] = y - (int)(iSize * Math.cos(angle));
 
                        }
 
@@ -500,9 +500,9 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
                        xPoints = new int[3];
                        yPoints = new int[3];
                        for (i=0;i<sides;i++) {
-                            angle = Math.PI * (45d + (double)i * 135d)/180d;
-                            xPoints[i] = x - (int)((double)iSize * Math.sin(angle));
-                            yPoints[i] = y - (int)((double)iSize * Math.cos(angle));
+                            angle = Math.PI * (45d + i * 135d)/180d;
+                            xPoints[i] = x - (int)(iSize * Math.sin(angle));
+                            yPoints[i] = y - (int)(iSize * Math.cos(angle));
 
                        }
 
@@ -536,9 +536,9 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
                        xPoints = new int[3];
                        yPoints = new int[3];
                        for (i=0;i<sides;i++) {
-                            angle = Math.PI * (90d + (double)i * 135d)/180d;
-                            xPoints[i] = x - (int)((double)iSize * Math.sin(angle));
-                            yPoints[i] = y - (int)((double)iSize * Math.cos(angle));
+                            angle = Math.PI * (90d + i * 135d)/180d;
+                            xPoints[i] = x - (int)(iSize * Math.sin(angle));
+                            yPoints[i] = y - (int)(iSize * Math.cos(angle));
 
                        }
                        graphics.fillPolygon(xPoints,yPoints,sides);
@@ -548,9 +548,9 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
                        xPoints = new int[4];
                        yPoints = new int[4];
                        for (i=0;i<sides;i++) {
-                            angle = Math.PI * (0d + (double)i * 90d)/180d;
-                            xPoints[i] = x - (int)((double)iSize * Math.sin(angle));
-                            yPoints[i] = y - (int)((double)iSize * Math.cos(angle));
+                            angle = Math.PI * (0d + i * 90d)/180d;
+                            xPoints[i] = x - (int)(iSize * Math.sin(angle));
+                            yPoints[i] = y - (int)(iSize * Math.cos(angle));
 
                        }
                        graphics.fillPolygon(xPoints,yPoints,sides);
@@ -560,9 +560,9 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
                        xPoints = new int[3];
                        yPoints = new int[3];
                        for (i=0;i<sides;i++) {
-                            angle = Math.PI * (45d + (double)i * 135d)/180d;
-                            xPoints[i] = x - (int)((double)iSize * Math.sin(angle));
-                            yPoints[i] = y - (int)((double)iSize * Math.cos(angle));
+                            angle = Math.PI * (45d + i * 135d)/180d;
+                            xPoints[i] = x - (int)(iSize * Math.sin(angle));
+                            yPoints[i] = y - (int)(iSize * Math.cos(angle));
 
                        }
                        graphics.fillPolygon(xPoints,yPoints,sides);

@@ -85,7 +85,7 @@ public class psiMathTides {
 			    mSecFrom=from.getTime();
 			    mSecTo=to.getTime();
 			    
-				t=(double)(mSecTo-mSecFrom)/1000.0;
+				t=(mSecTo-mSecFrom)/1000.0;
 				
 			    for(i=0;i<strct.iRows;i++){
 			    	mSec=strct.ts[i].getTime();
@@ -104,7 +104,7 @@ public class psiMathTides {
 			    		// Example: a 3600 s window, a sample 900 s before 'to', dFrom=1, dTo=5
 			    		// gives a line value of 5-(4*900)/3600 = 4. If 'from' equals 'to', t is 0
 			    		// and the division yields NaN or infinity.
-			    		outStrct.data[j]=strct.data[i]-(v2-(v2-v1)*(((double)(mSecTo-mSec)/1000.0))/t);
+			    		outStrct.data[j]=strct.data[i]-(v2-(v2-v1)*((mSecTo-mSec)/1000.0)/t);
 			    		
 					    // min/max
 					    if(min_max==0){
@@ -213,7 +213,7 @@ public class psiMathTides {
 						    outStrct.ts[j]=new Timestamp(mSec);
 						    
 						    // Calculate moon's and sun's position (day 0 is 1999-12-31)
-						    tDays=((double)(mSec-mSecT0))/(24.0*(60.0*60.0*1000.0));
+						    tDays=(mSec-mSecT0)/(24.0*(60.0*60.0*1000.0));
 						    mnPos=computeMoonsPosition(tDays);
 						    r_mn=mnPos[0];
 						    rAsc_mn=mnPos[1];
@@ -323,18 +323,18 @@ public class psiMathTides {
 					    mSecFrom=from.getTime();
 					    mSecTo=to.getTime();
 					    
-						t=(double)(mSecTo-mSecFrom)/1000.0;
+						t=(mSecTo-mSecFrom)/1000.0;
 				    	
 						outStrct.ts[j]=new Timestamp(mSec);
 						
 						// Linear trend from dFrom to dTo
-						v1=(double)(mSecTo-mSec)/1000.0;
+						v1=(mSecTo-mSec)/1000.0;
 						
-						v1/= (double)t;
+						v1/= t;
 						
 						v1=dTo-(dTo-dFrom)*v1;
 	
-				    	tDays=((double)(mSec-mSecT0))/(24.0*(60.0*60.0*1000.0));
+				    	tDays=(mSec-mSecT0)/(24.0*(60.0*60.0*1000.0));
 						mnPos=computeMoonsPosition(tDays);
 						r_mn=mnPos[0]; rAsc_mn=mnPos[1]; decl_mn=mnPos[2];
 						sunPos=computeSunsPosition(tDays);

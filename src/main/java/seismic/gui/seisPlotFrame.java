@@ -93,7 +93,7 @@ public class seisPlotFrame extends JFrame implements ActionListener {
       // Default layout fills the screen to the right of the control area, with the control width
       // plus 125 pixels of margin taken off the width; e.g. a 1920 wide screen with a 250 control
       // gives a 1545 wide frame starting at x 251.
-      setSize((int)iScreenWidth - iControlWidth-125, iScreenHigh);
+      setSize(iScreenWidth - iControlWidth-125, iScreenHigh);
       setLocation(iControlWidth+1, 1);
     } else {
       setSize(iFrameWidth, iFrameHeight);

@@ -59,8 +59,8 @@ public class seisPlotPanel extends JPanel {
     plot = new seisPlot(cmn,tStart,tEnd,iScale,iSelected,cBusCur,cDefCur);
     // Fifty pixels are added to the plot width for the scroll area, so a 1000 wide plot gives a
     // 1050 wide panel; the frame reports this padded width.
-    iWidth  = (int)50 + plot.getPlotWidth();
-    iHeight = (int)plot.getPlotHeight() ;
+    iWidth  = 50 + plot.getPlotWidth();
+    iHeight = plot.getPlotHeight() ;
     panel.setLayout(new BorderLayout());
     // The preferred size is what lets the scroll pane show scroll bars when the plot is larger
     // than the view.
@@ -110,8 +110,8 @@ public class seisPlotPanel extends JPanel {
 	  plot.setScale(iScale, tStart, tEnd);
       // Width and height are recomputed after a rescale since the plot's extent depends on the
       // scale and time span.
-      iWidth  = (int)50 + plot.getPlotWidth();
-      iHeight = (int)plot.getPlotHeight() ;
+      iWidth  = 50 + plot.getPlotWidth();
+      iHeight = plot.getPlotHeight() ;
       panel.setPreferredSize(new Dimension(iWidth, iHeight));
     }
     // Layout is redone even when plot is null; after close scroll is null, so this call then

@@ -312,7 +312,7 @@ public void drawGrid(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
       for (int z=1;z<5;z++) {
        // Four faint lines split each column. Integer division makes the spacing iXFit/5, which is
        // 10 for a 50 pixel column.
-       iCurrentX = jj + iLeft + z * ((int) (iXFit / 5)); 
+       iCurrentX = jj + iLeft + z * (iXFit / 5); 
       // Stops the faint lines of the last column from drawing past the right edge.
       if (iCurrentX<=iRight) {
   	   g.drawLine(iCurrentX,
@@ -706,8 +706,8 @@ public void drawArtificialPressure(Graphics g,int iTrack,int iLeft,int iTrackWid
     lY2=st.ts[k+1].getTime();      				      	 
    
     // Y_AXIS
-    iY1 = PLOT_TITLES  + (int) (double) ((iLogHeight*(lY1-lT1))/(lT2-lT1));
-    iY2 = PLOT_TITLES  + (int) (double) ((iLogHeight*(lY2-lT1))/(lT2-lT1));
+    iY1 = PLOT_TITLES  + (int) ((iLogHeight*(lY1-lT1))/(lT2-lT1));
+    iY2 = PLOT_TITLES  + (int) ((iLogHeight*(lY2-lT1))/(lT2-lT1));
       
     iCondY=0;
     if (iY1>PLOT_TITLES && 
@@ -718,14 +718,14 @@ public void drawArtificialPressure(Graphics g,int iTrack,int iLeft,int iTrackWid
     }
 
     // SECONDS OF WELL DATA
-    dSec=(lWellEnd-lWellStart)/((double) 1000);
+    dSec=(lWellEnd-lWellStart)/1000.0;
     // LINEAR BASE BETWEEN START AND END VALUES
-    dC1mod = dC2-(dC2-dC1)*((lWellEnd-lY1)/(double) 1000)/dSec;
+    dC1mod = dC2-(dC2-dC1)*((lWellEnd-lY1)/1000.0)/dSec;
     
     // MODELED WELL VALUE
     dWell1 = stMod.data[k];
     
-    dC2mod = dC2-(dC2-dC1)*((lWellEnd-lY2)/(double) 1000)/dSec;
+    dC2mod = dC2-(dC2-dC1)*((lWellEnd-lY2)/1000.0)/dSec;
     
     // MODELED WELL VALUE
     dWell2 = stMod.data[k+1];
@@ -840,8 +840,8 @@ public void drawSlopePressure(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
     lY2=st.ts[k+1].getTime();      				      	 
    
     // Y_AXIS
-    iY1 = PLOT_TITLES  + (int) (double) ((iLogHeight*(lY1-lT1))/(lT2-lT1));
-    iY2 = PLOT_TITLES  + (int) (double) ((iLogHeight*(lY2-lT1))/(lT2-lT1));
+    iY1 = PLOT_TITLES  + (int) ((iLogHeight*(lY1-lT1))/(lT2-lT1));
+    iY2 = PLOT_TITLES  + (int) ((iLogHeight*(lY2-lT1))/(lT2-lT1));
       
     iCondY=0;
     if (iY1>PLOT_TITLES && 
@@ -852,13 +852,13 @@ public void drawSlopePressure(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
     }
 
     // SECONDS OF WELL DATA
-    dSec=(lWellEnd-lWellStart)/((double) 1000);
-    dC1mod = dC2-(dC2-dC1)*((lWellEnd-lY1)/(double) 1000)/dSec;
+    dSec=(lWellEnd-lWellStart)/1000.0;
+    dC1mod = dC2-(dC2-dC1)*((lWellEnd-lY1)/1000.0)/dSec;
     
     // Z - From Well to Canvas base
     dWell1 = dC1mod; 
     
-    dC2mod = dC2-(dC2-dC1)*((lWellEnd-lY2)/(double) 1000)/dSec;
+    dC2mod = dC2-(dC2-dC1)*((lWellEnd-lY2)/1000.0)/dSec;
     
     // Z - From Well to Canvas base
     dWell2 = dC2mod;     
@@ -979,8 +979,8 @@ public void drawBarometric(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
     lY2=stBaro.ts[k+1].getTime();      				      	 
    
     // Y_AXIS
-    iY1 = PLOT_TITLES  + (int) (double) ((iLogHeight*(lY1-lT1))/(lT2-lT1));
-    iY2 = PLOT_TITLES  + (int) (double) ((iLogHeight*(lY2-lT1))/(lT2-lT1));
+    iY1 = PLOT_TITLES  + (int) ((iLogHeight*(lY1-lT1))/(lT2-lT1));
+    iY2 = PLOT_TITLES  + (int) ((iLogHeight*(lY2-lT1))/(lT2-lT1));
       
     iCondY=0;
     if (iY1>PLOT_TITLES && 
@@ -991,13 +991,13 @@ public void drawBarometric(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
     }  
     
     // SECONDS OF WELL DATA
-    dSec=(lWellEnd-lWellStart)/((double) 1000);
-    dC1mod = dC2-(dC2-dC1)*((lWellEnd-lY1)/(double) 1000)/dSec;
+    dSec=(lWellEnd-lWellStart)/1000.0;
+    dC1mod = dC2-(dC2-dC1)*((lWellEnd-lY1)/1000.0)/dSec;
     
     // Z - From Well to Canvas base
     dWell1 = dC1mod;
     
-    dC2mod = dC2-(dC2-dC1)*((lWellEnd-lY2)/(double) 1000)/dSec;
+    dC2mod = dC2-(dC2-dC1)*((lWellEnd-lY2)/1000.0)/dSec;
     
     // Z - From Well to Canvas base
     dWell2 = dC2mod;
