@@ -289,7 +289,6 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
     int y) {
 
    int       i           = 0;
-   int       j           = 0;
 
    int       sides       = 0;
    int [ ]   xPoints     = null;
@@ -448,7 +447,6 @@ public void setSymbol (int iEmpty, int iSymbol, String symbol) {
         int y) {
 
    int       i           = 0;
-   int       j           = 0;
 
    int       sides       = 0;
    int [ ]   xPoints     = null;

@@ -60,7 +60,6 @@ public class seisUtility {
  		// One hour in milliseconds, despite the name; hour of -6 moves each row back by 21600000
  		// ms.
  		long lDays = 60*60*1000;		// hours 
- 		Timestamp da; da = null;
 
 		if(rdRec!=null) {
 			outRec = new seisStruct();
@@ -87,7 +86,6 @@ public class seisUtility {
 					lm = lm+hour*lDays; 
 					// Bounds are inclusive at both ends.
 					if(lm>= l1 && lm<=l2) {
-						da=new Timestamp(lm);
 						outRec.ts[J] =  new Timestamp(lm);
 						outRec.data[J] = rdRec.data[I];						
 						
@@ -107,7 +105,6 @@ public class seisUtility {
 			// Arrays keep their full source length, and only the first iRows entries are valid.
 			outRec.iRows = J;
 		}	
-		da=null;
 		return outRec;
 	}
 	
@@ -116,8 +113,7 @@ public class seisUtility {
 	static public seisStruct resample(seisStruct rdRec,Timestamp tsStart,Timestamp tsEnd,int iAvg) { // rdRec not changed
 		int J = 0;
 		seisStruct outRec = null;
-		int iRecs=0;
-		double dAvg=0,dTmp=0;
+		double dAvg=0;
 		int I=0,iFlag=0;
 		long l1=0,l2=0,lm=0;
 
@@ -135,7 +131,6 @@ public class seisUtility {
             outRec.tsEnd= new Timestamp(tsEnd.getTime());
             outRec.ts =  new Timestamp[rdRec.iRows];
             outRec.data =  new double[rdRec.iRows];
-			iRecs=rdRec.iRows;
 			// get average
 			if(rdRec.iRows>0) {
 				for(I=0;I<rdRec.iRows;I++) {

@@ -307,8 +307,6 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
    private void jbInit() throws Exception
    {
       JPanel northPanel             = new JPanel();
-      JPanel topPanel               = new JPanel();
-      JPanel centerPanel            = new JPanel();
       JTabbedPane tabPanel          = new JTabbedPane();
       JMenuBar bar                  = new JMenuBar();
       JMenu mFile                   = new JMenu("File");
@@ -774,7 +772,6 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
    private void setDateTime ( int id , Timestamp ts )
    {
       int i                       = 0;
-      Object o                    = null;
       String sSpace               = new String("[ ]+");
       String sDate                = new String("[-]+");
       String sTime                = new String("[:]+");
@@ -784,8 +781,6 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
       String []sDT                = { new String(""),new String(""),new String("") };
       String []sTS                = { new String(""),new String(""),new String("") };
       String []s                  = null;
-      int t1                      = 0;
-      double d1                   = 0.0;
       int irc                     = 0;
    
       if ( ts!=null ) {
@@ -852,7 +847,6 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
    * tracks. The old frame's position and size are reused. On the first call they are -1.
    */
   private void plot ( ) {
-      String sTmp       = new String("Plot Seismic File Data");
       String s3         = new String("");
       String s4         = new String("");
       
@@ -1001,7 +995,6 @@ public class psiControlFrame extends JFrame implements ActionListener,Observer
        String sTime              = new String("");
        int iMM                   = 0;
        double dSS                = 0.0;
-       double dMS                = 0.0;
    
        if ( e.getSource()==txtYYYYs ) {
           iData                     = START;

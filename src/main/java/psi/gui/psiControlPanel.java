@@ -310,8 +310,6 @@ public class psiControlPanel extends JPanel implements ActionListener
    */
   private void jbInit() throws Exception
   {
-    JPanel pnlCFG         = new JPanel();
-    JPanel pnlAVG         = new JPanel();
     JPanel pnlRight1      = new JPanel();
     JPanel pnlDSP         = new JPanel();
     JPanel pnlTOP         = new JPanel();
@@ -754,15 +752,12 @@ public class psiControlPanel extends JPanel implements ActionListener
     protected void focusLostTrack1(FocusEvent e)
     {
       int     iError        = 0;
-      int     iControl      = 0;
-      int     iNoAlert      = -1;
 
       boolean bChecked      = true;
 
       String  sMessageTitle = new String("");
       String  sCheck        = new String("");
 
-      int     iAlert        = 0;
 
       double  dA            = 0.0;
       double  dB            = 0.0;
@@ -830,15 +825,12 @@ public class psiControlPanel extends JPanel implements ActionListener
     protected void focusLostBarometricTrack(FocusEvent e)
     {
       int     iError        = 0;
-      int     iControl      = 0;
-      int     iNoAlert      = -1;
 
       boolean bChecked      = true;
 
       String  sMessageTitle = new String("");
       String  sCheck        = new String("");
 
-      int     iAlert        = 0;
 
       double  dA            = 0.0;
       double  dB            = 0.0;
@@ -901,15 +893,12 @@ public class psiControlPanel extends JPanel implements ActionListener
     protected void focusLostTemperatureTrack(FocusEvent e)
     {
       int     iError        = 0;
-      int     iControl      = 0;
-      int     iNoAlert      = -1;
 
       boolean bChecked      = true;
 
       String  sMessageTitle = new String("");
       String  sCheck        = new String("");
 
-      int     iAlert        = 0;
 
       double  dA            = 0.0;
       double  dB            = 0.0;

@@ -20,7 +20,6 @@ import java.awt.event.FocusEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.sql.Timestamp;
-import java.text.DecimalFormat;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -203,7 +202,6 @@ implements ActionListener, Observer
         JPanel panelNorth = new JPanel();
         JPanel panelAquifer = new JPanel();
         JPanel panelBarometric = new JPanel();
-        JPanel panelPotential = new JPanel();
         JPanel panelCompute = new JPanel();
         // }}}
 
@@ -800,9 +798,6 @@ implements ActionListener, Observer
     private void compute()
     {// {{{
 
-        DecimalFormat df = new DecimalFormat(
-        "###.##########");
-        String Cn = new String("");
         double degC = 0.0;
 
         // {{{ Convert from Deg F to Deg C
@@ -945,13 +940,9 @@ implements ActionListener, Observer
     {// {{{ Listener for Focus Change
 
         boolean bError = false;
-        boolean bGUI = true;
-        int iID = -1;
         int iField = -1;
-        int i1 = 1;
         String msg = new String("");
         String s2 = new String("");
-        double dmin, dmax = 0.0;
 
         // {{{ Listeners for Mean/Linear Pressures
         // start
@@ -1065,13 +1056,9 @@ implements ActionListener, Observer
     {// {{{ Listener for Focus Change
 
         boolean bError = false;
-        boolean bGUI = true;
-        int iID = -1;
         int iField = -1;
-        int i1 = 1;
         String msg = new String("");
         String s2 = new String("");
-        double dmin, dmax = 0.0;
 
         // {{{ Listeners for Aquifer
         if (e.getSource()==txtPHI)
@@ -1233,13 +1220,9 @@ implements ActionListener, Observer
     {// {{{ Listener for Focus Change
 
         boolean bError = false;
-        boolean bGUI = true;
-        int iID = -1;
         int iField = -1;
-        int i1 = 1;
         String msg = new String("");
         String s2 = new String("");
-        double dmin, dmax = 0.0;
 
         // {{{ Listeners for Latitudes
         // latitude value
@@ -1324,13 +1307,8 @@ implements ActionListener, Observer
     {// {{{ Listener for Focus Change
 
         boolean bError = false;
-        boolean bGUI = true;
-        int iID = -1;
-        int iField = -1;
-        int i1 = 1;
         String msg = new String("");
         String s2 = new String("");
-        double dmin, dmax = 0.0;
 
         // {{{ Listeners for Correction Phase
         // correction phase
@@ -1376,13 +1354,8 @@ implements ActionListener, Observer
     {// {{{ Listener for Focus Change
 
         boolean bError = false;
-        boolean bGUI = true;
-        int iID = -1;
-        int iField = -1;
-        int i1 = 1;
         String msg = new String("");
         String s2 = new String("");
-        double dmin, dmax = 0.0;
 
         // {{{ Listeners for Avg Bar Pressue
         // Average Barometric Pressure
@@ -1425,7 +1398,6 @@ implements ActionListener, Observer
     public void update(Observable o, Object arg)
     {// {{{
 
-        String st = new String((String)arg);
 
     }// }}}
 

@@ -141,14 +141,12 @@ public class psiMathTides {
 	public static seisStruct psiRemoveTidal(seisStruct strct, double lat, double rigidity, double barom, int timeOffs, Timestamp from, Timestamp to, double dTot){
 		seisStruct outStrct=null;
 		int i, j;
-		long offsMillis;
 		
 	    i=0; j=0;
-	    offsMillis=0; 
 	    
 	    long mSec, mSecFrom, mSecTo;
 	    
-	    double rAsc, tDays, a_p, r_p;
+	    double tDays, a_p, r_p;
 	    
 	    double r_mn;
 		double rAsc_mn;
@@ -198,16 +196,9 @@ public class psiMathTides {
 		    	 mSecFrom=from.getTime();
 				 mSecTo=to.getTime();
 				 
-				 // rAsc is derived from the first timestamp but never read afterwards.
-				 rAsc=getTimeAsAngle(strct.ts[0].toString())-180.0;
-				 
 				 // Run through data
 				 for(i=0;i<strct.iRows;i++){
 					 mSec=strct.ts[i].getTime();
-					 offsMillis=strct.ts[i].getTime();
-					 // offsMillis is computed but never read, so timeOffs has no effect on the
-					 // result.
-					 offsMillis+=(timeOffs)*(long)((1000*60*60));
 					 
 					 if((mSec>=mSecFrom)&&(mSec<=mSecTo)){
 						    outStrct.ts[j]=new Timestamp(mSec);
@@ -250,10 +241,8 @@ public class psiMathTides {
 	public static seisStruct psiArtificial(seisStruct strct, double lat, double rigidity, double barom, int timeOffs, Timestamp from, Timestamp to, double dFrom, double dTo, double dTot){
 		seisStruct outStrct=null;
 		int i, j;
-		long offsMillis;
 		
 	    i=0; j=0;
-	    offsMillis=0; 
 	    
 	    long mSec, mSecFrom, mSecTo;
 	    
@@ -310,8 +299,6 @@ public class psiMathTides {
 				 // Run through data
 				 for(i=0;i<strct.iRows;i++){
 					 mSec=strct.ts[i].getTime();
-					 offsMillis=strct.ts[i].getTime();
-					 offsMillis+=(timeOffs)*(long)((1000*60*60));
 					 
 					 if((mSec>=mSecFrom)&&(mSec<=mSecTo)){
 					    t=0;
@@ -671,7 +658,7 @@ public class psiMathTides {
 		    double w_m;
 		    double M_m;
 		    
-		    double L_s, L_m, D_m, F_m;
+		    double L_s, L_m, D_m;
 		    
 		    // Elements of Sun, in radians
 		    w_s=Math.PI*(282.9404 + 4.70935e-5*d)/180.0;
@@ -682,13 +669,12 @@ public class psiMathTides {
 		    w_m=Math.PI*(318.0634 + 0.1643573223*d)/180.0;
 		    M_m=Math.PI*(115.3654+13.0649929509*d)/180.0;
 
-		    // Mean longitudes, elongation and argument of latitude
+		    // Mean longitudes and elongation
 		    L_s=M_s+w_s;
 		    L_m=M_m+w_m+N_m;
 		    D_m=L_m-L_s;
-		    F_m=L_m-N_m;
 		    
-		    // The result is in Earth radii. F_m is computed but not used in this sum.
+		    // The result is in Earth radii.
 		    corr=-0.58*Math.cos(M_m-2.0*D_m)-0.46*Math.cos(2.0*D_m);
 		    
 		    return corr;

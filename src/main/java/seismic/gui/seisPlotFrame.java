@@ -7,7 +7,6 @@ import iqstrat.iqstratHeadersStruct;
 import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.Dimension;
-import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -75,7 +74,6 @@ public class seisPlotFrame extends JFrame implements ActionListener {
                       Cursor       cBusCur,
                       Cursor       cDefCur) throws Exception {
     String sTitle = "Plot";
-    Image  img = null;
 
     setTitle(sTitle);
     getContentPane().setLayout(new BorderLayout());

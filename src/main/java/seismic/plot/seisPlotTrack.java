@@ -217,38 +217,14 @@ public void setW(double dW) {
 //////////////////////////////////////////////////////////////////////////////
 public void drawGrid(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
   
- int iTxtHeight = 12; 
- int iLoop = 0; 		
- int iMreicia = 0; 
- int iX = 0;
- int iY = 0;
- int iCounter = 0;
- double px = 0;
- double py = 0;
  // Four major columns. A 200 pixel track gives iXFit 50.
  int iXFit = iTrackWidth/4;
  int iRight = iLeft+iTrackWidth;
- int iCurve = -1;
  int iMinY = 1000000;
- int iMaxY = 0;
  int iIntY = 0;
  int iCurrentX = 0;
  int iCurrentY = 0;
- double dMinimum = -100;
- double dMaximum = 100;
 	
-// TRACK CURVE FOR TOP VALUE
- iCurve = seisTracksStruct.SEIS_TRACK[iTrack][0]; 
-
- int iCurveX = 0;
- int iCurveY = 0;
-	
-// TRACK LIMITS
- if (st!=null) {
-  dMaximum = st.dMaximum; 
-  dMinimum = st.dMinimum;
- }
-
 // MAIN GRID COLOR
  g.setColor(Color.black);
    
@@ -339,19 +315,11 @@ public void drawGrid(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
 //////////////////////////////////////////////////////////////////////////////
 public void drawTrackLabels(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
  
- int iTxtHeight=0;
- int iY=-1;
- int iInc=0;
- int iX=-1;
- int iCont=0; 
  String sTxt = "";
- String sTxtLeft = "";
- String sTxtRight = "";
  int iWidth = 0;
  int iRight=-1;
  int iCounter = 0;
  int iCurve = -1;
- double dZ = 0;
  double dMaximum = 100;
  double dMinimum = -100;  
  
@@ -518,7 +486,6 @@ public void drawTrackCurves(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
  int iX1=0;
  int iX2=0;
  int iX=-1;
- int iZ=0;
  int iRow=0;
  int iCondY=0;
  long lY1=0;
@@ -527,19 +494,13 @@ public void drawTrackCurves(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
  long lT2=0;
  double dX1=0;
  double dX2=0;
- int iIncrement = 0;
- String sTxt = "";
- Timestamp tsTmp = null; 
  double dX=-1000;
- int iWidth = 0;
  int iRight=-1;
  double [] dMyData = null;
 
  iRight = iLeft + iTrackWidth;  
- int iLoop=iTrack;
  int iCurve = seisTracksStruct.SEIS_TRACK[iTrack][0];
  
- int iCounter = 0;
  double dMaximum = 100;
  double dMinimum = -100;
   
@@ -635,8 +596,6 @@ public void drawArtificialPressure(Graphics g,int iTrack,int iLeft,int iTrackWid
  int k = 0;
  int iY1=0;
  int iY2=0;
- int iCurrentX=0;
- int iCurrentY=0;
  int iCondY=0;
  int iRow=0;
  int iX1=0;
@@ -651,25 +610,12 @@ public void drawArtificialPressure(Graphics g,int iTrack,int iLeft,int iTrackWid
  long lWellEnd=0;
  double dC1=0;
  double dC2=0;
- double dN=0;
- int iShift = 0;
  double dWell1=0;
  double dWell2=0;
- double dWell = 0;
- double dLength = 0;
- double dR1 = 0;
- double dR2 = 0;
- double dX = 0;
  double dMaximum = 100;
  double dMinimum = -100;
  double dSec = 0;
- int iTxtHeight = 12; 
- int iLoop = 0; 		
- int iCounter = 0; 
- int iTest = 0;	 
  int iRight = iLeft + iTrackWidth;
- int iIncrement = 0;
- String sTxt = "";
  double dC1mod = 0;
  double dC2mod = 0;
  double dWell1mod = 0;
@@ -769,8 +715,6 @@ public void drawSlopePressure(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
  int k = 0;
  int iY1=0;
  int iY2=0;
- int iCurrentX=0;
- int iCurrentY=0;
  int iCondY=0;
  int iRow=0;
  int iX1=0;
@@ -783,25 +727,12 @@ public void drawSlopePressure(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
  long lWellEnd=0;
  double dC1=0;
  double dC2=0;
- double dN=0;
- int iShift = 0;
  double dWell1=0;
  double dWell2=0;
- double dWell = 0;
- double dLength = 0;
- double dR1 = 0;
- double dR2 = 0;
- double dX = 0;
  double dMaximum = 100;
  double dMinimum = -100;
  double dSec = 0;
- int iTxtHeight = 12; 
- int iLoop = 0; 		
- int iCounter = 0; 
- int iTest = 0;
  int iRight = iLeft + iTrackWidth;
- int iIncrement = 0;
- String sTxt = "";
  double dC1mod = 0;
  double dC2mod = 0;
  double dWell1mod = 0;
@@ -888,8 +819,6 @@ public void drawBarometric(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
  int k = 0;
  int iY1=0;
  int iY2=0;
- int iCurrentX=0;
- int iCurrentY=0;
  int iCondY=0;
  int iRow=0;
  int iX1=0;
@@ -902,42 +831,18 @@ public void drawBarometric(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
  long lWellEnd=0;
  double dC1=0;
  double dC2=0;
- double dN=0;
- int iShift = 0;
  double dWell1=0;
  double dWell2=0;
- double dWell = 0;
- double dLength = 0;
- double dR1 = 0;
- double dR2 = 0;
- double dX = 0;
  double dMaximum = 100;
  double dMinimum = -100;
  double dSec = 0;
  double dW = 0;
- int iTxtHeight = 12; 
- int iLoop = 0; 		
- int iCounter = 0; 
  int iRight = iLeft + iTrackWidth;
- int iIncrement = 0;
- String sTxt = "";
  double dC1mod = 0;
  double dC2mod = 0;
  double dWell1mod = 0;
  double dWell2mod = 0;
- double dBavg = 0;
- long lM1 = 0;
- long lM2 = 0;
- double dM1 = 0;
- double dM2 = 0;
- double dB1 = 0;
- double dB2 = 0;
- double dX1 = 0;
- double dX2 = 0;
- double dY1 = 0;
- double dY2 = 0;
  double dT = 0;
- int iCondX = 0;	  	
 
  // Needs barometric data and a tidal model. Otherwise nothing is drawn. st is read here before its
  // own null test.
@@ -953,7 +858,6 @@ public void drawBarometric(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
   lWellEnd=st.tsEnd.getTime();  
         			
   if (st!=null && stTidal!=null) {
-   dBavg=stTidal.dBavg;      
         			
    switch (stTidal.iSubtract) {
     case _MEAN:
@@ -1037,20 +941,12 @@ public void drawLunarTide(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
  int iX1=0;
  int iX2=0;
  int iX=-1;
- int iZ=0;
  int iRow=0;
  int iCondY=0;
  int iMreicia=0;
  long lY1=0;
  long lY2=0;
  long lT2=0;
- double dX1=0;
- double dX2=0;
- int iIncrement = 0;
- String sTxt = "";
- Timestamp tsTmp = null; 
- double dC=-1000;
- int iWidth = 0;
  int iRight=-1;
  double [] dMyData = null;
 
@@ -1058,11 +954,6 @@ public void drawLunarTide(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
  int iLoop=iTrack;
  int iCurve = seisTracksStruct.SEIS_TRACK[iTrack][0];
 
- // TIDAL EFFECT
- double dZ = 0;
-
- // LAG
- long lW=24*60*60*1000/8; // 3 HOURS LAG
  long lT=0;
 
  // TIDAL
@@ -1166,7 +1057,6 @@ public void drawLunarTide(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
 //////////////////////////////////////////////////////////////////////////////
 public void draw(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
 
- int iTN = 1;
  int iLoop = 0;
 	 
  // Only tracks 0 to 7 are drawn. Any other index draws nothing.

@@ -320,9 +320,6 @@ public class waveFrame extends JFrame implements ActionListener, Observer
     {
     	// A row index of -1 means nothing is selected in the table.
     	int										iRow						= -1;
-    	long									lIterval					= 0L;
-    	long									lTimeStart					= 0L;
-    	long									lTime						= 0L;
 	    iqstratFilesStruct						stPressureFile				= null;
     	String									sUrl						= new String("");
     	psiCSVFile								rCSV						= null;
@@ -390,19 +387,6 @@ public class waveFrame extends JFrame implements ActionListener, Observer
 					stSeis.location=new String(stWell.sName);
 				}
 
-	    		lTimeStart=0L;
-	    		lTime=0L;
-				lIterval=0L;
-				if(stSeis!=null && stWell!=null)
-				{
-					if(stSeis.iRows>1)
-					{
-						lTimeStart=stSeis.ts[0].getTime();
-			    		lTime=stSeis.ts[1].getTime();
-						lIterval=lTime-lTimeStart;
-					}
-
-				}
 				// No plot is made when the pressure data could not be read.
 				if(stSeis!=null) plot();
 			}
@@ -553,7 +537,6 @@ public class waveFrame extends JFrame implements ActionListener, Observer
     	String									sFilename					= new String("");
 	    iqstratFilesStruct						stReturn					= null;
     	String									sReturnKey					= new String("0");
-    	seisStruct								myBaro						= null;
     	
     	if(stPressureFile!=null)
     	{
