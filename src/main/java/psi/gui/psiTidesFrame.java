@@ -1144,14 +1144,14 @@ implements ActionListener, Observer
                         {
                             case DEG_F:
                             {
-                                double D = 
+                                double degC = 
                                     psiMathTides.degFtodegC(
                                         tmp);
                                 // The Fahrenheit entry is checked against the Celsius limits after
                                 // conversion. -38 deg C is -38*9/5+32 = -36.4 deg F, and 100 deg C
                                 // is 212 deg F, which gives the range shown in the message.
-                                if ( (D<-38.0) ||
-                                (D>100.0) )
+                                if ( (degC<-38.0) ||
+                                (degC>100.0) )
                                 {
                                     s3 = new String(
                                 "The temperature "
@@ -1168,16 +1168,16 @@ implements ActionListener, Observer
                                     // other scale. A rejected value leaves dTemp, degCo and degFo
                                     // unchanged.
                                     dTemp = tmp;
-                                    degCo = D;
+                                    degCo = degC;
                                     degFo = tmp;
                                 }
                             }break;
 
                             case DEG_C:
                             {
-                                double D = tmp;
-                                if ( (D<-38.0) ||
-                                (D>100.0) )
+                                double degC = tmp;
+                                if ( (degC<-38.0) ||
+                                (degC>100.0) )
                                 {
                                     s3 = new String(
                                 "The temperature "

@@ -51,8 +51,8 @@ public class seisPlotFrame extends JFrame implements ActionListener {
       iFrameY       = iFrmY;
       iFrameWidth   = iFrmW;
       iFrameHeight  = iFrmH;
-      // The busy and default cursor arguments are passed in hand then default order, so the plot
-      // receives the hand cursor as its busy cursor.
+      // The plot keeps the default cursor as its normal cursor and the hand cursor as its mouse
+      // cursor.
       jbInit(cmn, tStart, tEnd, iScale, iSelected, new Cursor(Cursor.DEFAULT_CURSOR), new Cursor(Cursor.HAND_CURSOR));
 
       addWindowListener(new seisPlotFrame_WindowListener());
@@ -71,13 +71,13 @@ public class seisPlotFrame extends JFrame implements ActionListener {
                       Timestamp    tEnd,
                       int          iScale, 
 					            int []       iSelected,
-                      Cursor       cBusCur,
-                      Cursor       cDefCur) throws Exception {
+                      Cursor       normalCursor,
+                      Cursor       mouseCursor) throws Exception {
     String sTitle = "Plot";
 
     setTitle(sTitle);
     getContentPane().setLayout(new BorderLayout());
-    plot = new seisPlotPanel(cmn, tStart, tEnd, iScale, iSelected, cBusCur, cDefCur);
+    plot = new seisPlotPanel(cmn, tStart, tEnd, iScale, iSelected, normalCursor, mouseCursor);
     getContentPane().add(plot, BorderLayout.CENTER);
     Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
     iScreenWidth = d.width;

@@ -31,10 +31,10 @@ public class seisPlotPanel extends JPanel {
 		               Timestamp   tEnd, 
 		               int         iScale,
 					               int []      iSelected,
-                       Cursor      cBusCur,
-                       Cursor      cDefCur) {
+                       Cursor      normalCursor,
+                       Cursor      mouseCursor) {
     try {
-      jbInit(cmn,tStart,tEnd,iScale,iSelected,cBusCur,cDefCur);
+      jbInit(cmn,tStart,tEnd,iScale,iSelected,normalCursor,mouseCursor);
 
     } catch (Exception e) {
       e.printStackTrace();
@@ -50,13 +50,13 @@ public class seisPlotPanel extends JPanel {
 		                  Timestamp   tEnd,
                       int         iScale,
 				                  int []      iSelected,
-                      Cursor      cBusCur,
-                      Cursor      cDefCur) throws Exception {
+                      Cursor      normalCursor,
+                      Cursor      mouseCursor) throws Exception {
     Panel pMain = new Panel();
 	
     setLayout(new BorderLayout());	  
     pMain.setLayout(new BorderLayout());
-    plot = new seisPlot(cmn,tStart,tEnd,iScale,iSelected,cBusCur,cDefCur);
+    plot = new seisPlot(cmn,tStart,tEnd,iScale,iSelected,normalCursor,mouseCursor);
     // Fifty pixels are added to the plot width for the scroll area, so a 1000 wide plot gives a
     // 1050 wide panel; the frame reports this padded width.
     iWidth  = 50 + plot.getPlotWidth();

@@ -504,7 +504,7 @@ public void drawTrackCurves(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
  double dMaximum = 100;
  double dMinimum = -100;
   
- int iMreicia = 0;
+ int iColor = 0;
  
  if (st!=null) {
   dMaximum=st.dMaximum;
@@ -519,7 +519,7 @@ public void drawTrackCurves(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
 	      		
    if (iCurve > -1) {
   	
-    iMreicia = k;  	
+    iColor = k;  	
     // The segment loop pairs samples j and j+1 for j from 0 to iRows-3.
     iRow=st.iRows-1;
               		
@@ -577,7 +577,7 @@ public void drawTrackCurves(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
       if (iX1>=iLeft && iX2>=iLeft && iX1<=iRight && iX2<=iRight) {
       
        // SEISMOGRAPH LINES
-       g.setColor(COLORS[iMreicia]);
+       g.setColor(COLORS[iColor]);
        if (iCondY==1) g.drawLine(iX1,iY1,iX2,iY2);
       } 
      }
@@ -943,7 +943,7 @@ public void drawLunarTide(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
  int iX=-1;
  int iRow=0;
  int iCondY=0;
- int iMreicia=0;
+ int iColor=0;
  long lY1=0;
  long lY2=0;
  long lT2=0;
@@ -988,7 +988,7 @@ public void drawLunarTide(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
 	       		
     if (iCurve>-1) { // TIDAL
    	  
-     iMreicia = k;  	
+     iColor = k;  	
      iRow=st.iRows-1;
                		
      // LOADS DATA FROM THE TRACK
@@ -1036,7 +1036,7 @@ public void drawLunarTide(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
         if (iX1>=iLeft && iX2>=iLeft && iX1<=iRight && iX2<=iRight) {
                    
          // SEISMOGRAPH LINES
-         g.setColor(COLORS[iMreicia]);
+         g.setColor(COLORS[iColor]);
          if (iCondY==1) g.drawLine(iX1,iY1,iX2,iY2);
          
          // 0 LINE

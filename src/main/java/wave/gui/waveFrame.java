@@ -624,7 +624,7 @@ public class waveFrame extends JFrame implements ActionListener, Observer
     {
 	        
     	// One hour in milliseconds: 3,600,000.
-    	long									lIterval					= 60L*60L*1000L;
+    	long									lInterval					= 60L*60L*1000L;
     	Timestamp								tsStart						= null;
     	Timestamp								tsEnd						= null;
 
@@ -635,8 +635,8 @@ public class waveFrame extends JFrame implements ActionListener, Observer
 	    
 		// Shifts the window by the file's UTC offset in hours; for example, iUTC_hrs = 6 adds
 		// 21,600,000 ms.
-		tsStart=new Timestamp(stSeis.tsStart.getTime()+iUTC_hrs*lIterval);
-		tsEnd=new Timestamp(stSeis.tsEnd.getTime()+iUTC_hrs*lIterval);
+		tsStart=new Timestamp(stSeis.tsStart.getTime()+iUTC_hrs*lInterval);
+		tsEnd=new Timestamp(stSeis.tsEnd.getTime()+iUTC_hrs*lInterval);
 	    // Copies of the series are passed in, so the originals can be deleted right after.
 	    control=new psiControlFrame(stCMN,stWell, tsStart, tsEnd, seisUtility.copyData(stSeis,tsStart, tsEnd,iUTC_hrs), seisUtility.copyData(stBaro,tsStart, tsEnd,iUTC_hrs), seisUtility.copyData(stDegF,tsStart, tsEnd,iUTC_hrs));
 	    
