@@ -339,7 +339,7 @@ public void drawTrackLabels(Graphics g,int iTrack,int iLeft,int iTrackWidth) {
  // Every slot shows the same st limits.
  for (int iz=0;iz<5;iz++) { // Tracks
   iCurve = seisTracksStruct.SEIS_TRACK[iTrack][iz];      		
-  if ( iCurve>-1 && 1==1) {
+  if ( iCurve>-1) {
   
   sTxt=new String(seisStandardTools.CURVES[iCurve][1]);
   iWidth = sTxt.length();

@@ -184,8 +184,8 @@ public class waveFrame extends JFrame implements ActionListener, Observer
 
 
 	    dimSize=Toolkit.getDefaultToolkit().getScreenSize();
-	    iScreenWidth=dimSize.width;;
-	    iScreenHigh=dimSize.height;;
+	    iScreenWidth=dimSize.width;
+	    iScreenHigh=dimSize.height;
 	    // The reduced height is stored but the frame size below does not use it.
 	    iScreenHigh-=50;
 	    setSize(new Dimension(iControlWidth, 650));
