@@ -1398,7 +1398,6 @@ implements ActionListener, Observer
     public void update(Observable o, Object arg)
     {// {{{
 
-
     }// }}}
 
 }
