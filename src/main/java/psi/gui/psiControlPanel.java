@@ -578,7 +578,7 @@ public class psiControlPanel extends JPanel implements ActionListener
   }
 
   /**
-   * Gets the modified data from the tides frame, computes its W value
+   * Copies the modified data from the tides frame, computes its W value
    * from the tidal and barometric ranges and plots the result.
    */
   public void getModifiedData()
@@ -600,7 +600,7 @@ public class psiControlPanel extends JPanel implements ActionListener
 
     if(pnlTides != null)
     {
-      stMOD   = pnlTides.getData();
+      stMOD   = seisUtility.copyData(pnlTides.getData());
 
       stTD = pnlTides.getTidal();
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.ProgramDriver.*;
 
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -255,7 +256,11 @@ public class waveJobsTest
 		double w = tides.getTidal().dW;
 		assertNotEquals(0.3, w, 1e-9);
 		assertEquals(w, Double.parseDouble(f.get(7).getText()), 1e-12);
-		assertFalse(same(before, plotFrame.getImage()));
+		BufferedImage removed = plotFrame.getImage();
+		assertFalse(same(before, removed));
+		// Closing the dialog leaves the plot drawing the filtered-tidal series.
+		edt(() -> tides.dispatchEvent(new WindowEvent(tides, WindowEvent.WINDOW_CLOSING)));
+		assertTrue(same(removed, plotFrame.getImage()));
 	}
 
 	@Test
